@@ -1,0 +1,386 @@
+package maxy.whatsweb.scan.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.ironsource.mediationsdk.IronSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import maxy.whatsweb.scan.Barcode.activity.ScanMainActivity;
+import maxy.whatsweb.scan.R;
+import maxy.whatsweb.scan.status2018.CategoryActivity;
+import maxy.whatsweb.scan.whatsdeleted.SelectActivity;
+
+import unnamed.AdUtils;
+import unnamed.InterstitialCallback;
+import unnamed.BaseActivity;
+import unnamed.AdState;
+import unnamed.StatusFileStore;
+import unnamed.InterstitialAdListener2;
+import unnamed.PrefsHelper;
+
+/**
+ * Main menu. onCreate fills the StatusFileStore lists from a WhatsApp .Statuses folder. Each card
+ * opens one feature, most of them behind the 60-second interstitial throttle.
+ */
+public class MainpageActivity extends BaseActivity
+{
+    public LinearLayout  wpStatusCard, statusSaverCard,  messageCard, scanCard, whatsWebCard, searchProfileCard;
+    public SharedPreferences preferences;
+    public PrefsHelper throttle;
+    public static final int AD_PATH_FLAG_DEFAULT = 0;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mainpage);
+        // Primary location: .Statuses under the external storage root. The card roots below are
+        // tried only when this folder does not exist.
+        String path = Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses";
+        String path1= "/storage/sdcard0/";
+        String path2="/storage/sdcard1/";
+        String path3="/storage/extSdCard/";
+        String path4="/storage/usbcard1/";
+        File dir;
+        String whatsapp="";
+
+
+        try {
+            dir = new File(path);
+            if (dir.exists()) {
+                // If list() returns null, the loop throws. The catch below then leaves the three
+                // lists just created empty.
+                String[] list = dir.list();
+                // The lists are replaced, not appended, so a second onCreate does not duplicate
+                // entries. When no .Statuses folder is found, the lists keep whatever they held
+                // before.
+                StatusFileStore.statusPaths = new ArrayList<>();
+                StatusFileStore.videoPaths = new ArrayList<>();
+                StatusFileStore.savedPaths = new ArrayList<>();
+                for (String str : list) {
+                    // The extension test is case-insensitive, so "A.JPG" counts as an image. Any
+                    // other name, such as "clip.mp4", goes to videoPaths. Every file is also added
+                    // to savedPaths, so savedPaths holds all entries in folder order.
+                    if (str.toLowerCase().endsWith(".png") || str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg")) {
+                        StatusFileStore.statusPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
+                        StatusFileStore.savedPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
+                    } else {
+                        StatusFileStore.videoPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
+                        StatusFileStore.savedPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
+                    }
+                }
+
+
+
+
+            } else {
+                // Later checks win: sdcard0, then usbcard1, sdcard1, extSdCard
+                dir = new File(path3);
+                if (dir.exists()) {
+                    whatsapp=path3;
+                }
+                dir = new File(path2);
+                if (dir.exists()) {
+
+                    whatsapp=path2;
+                }
+                dir = new File(path4);
+                if (dir.exists()) {
+
+                    whatsapp=path4;
+                }
+                dir = new File(path1);
+                if (dir.exists()) {
+
+                    whatsapp=path1;
+                }
+                // Each root ends in "/", which gives paths like
+                // "/storage/sdcard1//WhatsApp/Media/.Statuses". File treats the double slash as
+                // one, but the strings added below keep it. If no root exists, whatsapp stays ""
+                // and "/WhatsApp/Media/.Statuses" is tried.
+                dir = new File(whatsapp+"/WhatsApp/Media/.Statuses");
+                if (dir.exists()) {
+                    String[] list = dir.list();
+                    StatusFileStore.statusPaths = new ArrayList<>();
+                    StatusFileStore.videoPaths = new ArrayList<>();
+                    StatusFileStore.savedPaths = new ArrayList<>();
+                    for (String str : list) {
+                        if (str.toLowerCase().endsWith(".png") || str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg")) {
+                            StatusFileStore.statusPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.savedPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
+                        } else {
+                            StatusFileStore.videoPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.savedPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
+                        }
+                    }
+
+                }
+            }
+        }catch (Exception e)
+        {
+            // A failure during the scan is only logged. The screen still builds, and
+            // StatusFileStore keeps whatever it held.
+            e.printStackTrace();
+        }
+
+
+        throttle = new PrefsHelper(this);
+        wpStatusCard = findViewById(R.id.wp_status);
+        searchProfileCard = findViewById(R.id.card_searchprofile);
+        messageCard = findViewById(R.id.card_messageon_whatsapp);
+        statusSaverCard = findViewById(R.id.card_statussaver);
+        scanCard = findViewById(R.id.card_sq_scan);
+        whatsWebCard = findViewById(R.id.whatswebscan);
+        preferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        preferences.edit();
+
+        // Same throttle on each card. Under 60 seconds since "mytime", the target opens directly.
+        // Otherwise the ad dialog shows and the target class goes to the interstitial listener.
+        statusSaverCard.setOnClickListener(v -> {
+            int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            int differ = currentTime - throttle.getInt("mytime");
+            boolean showAds = AdState.enabled;
+            if (differ >= 60) {
+                Dialog dialog = new Dialog(this);
+                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
+                dialog.setContentView(view1);
+                dialog.setCancelable(false);
+                dialog.show();
+                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, SelectActivity.class);
+                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.loadInterstitial();
+            } else {
+                startActivity(new Intent(MainpageActivity.this, SelectActivity.class));
+            }
+        });
+
+        // This card has no throttle check. It never starts WhatsWeb2Activity itself; it always
+        // shows the dialog and hands the class to the listener.
+        whatsWebCard.setOnClickListener(v -> {
+            Activity activity = this;
+            Dialog dialog = new Dialog(activity);
+            View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
+            dialog.setContentView(view1);
+            dialog.setCancelable(false);
+            dialog.show();
+            AdUtils.applyDialogWindow(0, dialog.getWindow());
+            InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, WhatsWeb2Activity.class);
+            IronSource.setInterstitialListener(localSwAdListener1);
+            IronSource.loadInterstitial();
+        });
+
+        messageCard.setOnClickListener(v -> {
+            int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            int differ = currentTime - throttle.getInt("mytime");
+            boolean showAds = AdState.enabled;
+            if (differ >= 60) {
+                Dialog dialog = new Dialog(this);
+                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
+                dialog.setContentView(view1);
+                dialog.setCancelable(false);
+                dialog.show();
+                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, DirectMessageActivity.class);
+                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.loadInterstitial();
+            } else {
+                startActivity(new Intent(MainpageActivity.this, DirectMessageActivity.class));
+            }
+        });
+        searchProfileCard.setOnClickListener(v -> {
+            int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            int differ = currentTime - throttle.getInt("mytime");
+            boolean showAds = AdState.enabled;
+            if (differ >= 60) {
+                Dialog dialog = new Dialog(this);
+                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
+                dialog.setContentView(view1);
+                dialog.setCancelable(false);
+                dialog.show();
+                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, SearchProfileActivity.class);
+                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.loadInterstitial();
+            } else {
+                startActivity(new Intent(MainpageActivity.this, SearchProfileActivity.class));
+            }
+        });
+
+        wpStatusCard.setOnClickListener(v -> {
+            int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            int differ = currentTime - throttle.getInt("mytime");
+            boolean showAds = AdState.enabled;
+            if (differ >= 60) {
+                Dialog dialog = new Dialog(this);
+                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
+                dialog.setContentView(view1);
+                dialog.setCancelable(false);
+                dialog.show();
+                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, CategoryActivity.class);
+                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.loadInterstitial();
+            } else {
+                startActivity(new Intent(MainpageActivity.this, CategoryActivity.class));
+            }
+        });
+
+        scanCard.setOnClickListener(v -> {
+            int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            int differ = currentTime - throttle.getInt("mytime");
+            boolean showAds = AdState.enabled;
+            if (differ >= 60) {
+                Dialog dialog = new Dialog(this);
+                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
+                dialog.setContentView(view1);
+                dialog.setCancelable(false);
+                dialog.show();
+                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, ScanMainActivity.class);
+                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.loadInterstitial();
+            } else {
+                startActivity(new Intent(MainpageActivity.this, ScanMainActivity.class));
+            }
+        });
+
+    }
+
+    /**
+     * Returns an InterstitialAdListener2 holding the host, the loading dialog and the activity
+     * class to open.
+     */
+    public static final InterstitialCallback createInterstitialListener(
+            final MainpageActivity hostActivity,
+            final Dialog dialog, final Class nextActivityClass
+    ) {
+
+        return new InterstitialAdListener2(hostActivity, dialog, nextActivityClass);
+    }
+
+    @Override
+    public void onResume() {
+        // Any exception from super.onResume or from the ad load is swallowed here, so resume
+        // always completes.
+        try {
+            super.onResume();
+            final Activity hostActivity = this;
+            loadNativeAd(hostActivity, findViewById(R.id.app_ad));
+        }
+        catch (Exception e){}
+    }
+
+    /**
+     * Same cache rule as the exit screen: AdState.nativeAd is shared, and a new ad is requested
+     * only when it is null.
+     */
+    public final void loadNativeAd(
+            Activity hostActivity,
+            LinearLayout container
+    ) {
+        container.removeAllViews();
+        if (AdState.nativeAd == null) {
+            String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
+            boolean showAd = AdState.enabled;
+            AdUtils.loadAd(
+                    new AdLoader.Builder(hostActivity, AD_UNIT_ID)
+                            .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                                @Override
+                                public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+                                    AdState.nativeAd = ad;
+                                    View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
+                                    UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+                                    populateAdView(AdState.nativeAd, adView);
+                                    // Cleared again because the container may have gained a view
+                                    // between the request and this callback.
+                                    container.removeAllViews();
+                                    container.addView(inflater);
+                                }
+                            })
+                            .withAdListener(new AdListener() {
+                                @Override
+                                public void onAdClicked() {
+                                    super.onAdClicked();
+                                    // Dropping the clicked ad and reloading makes sure the next
+                                    // view shows a fresh ad.
+                                    AdState.nativeAd = null;
+                                    loadNativeAd(hostActivity, container);
+                                }
+
+                                @Override
+                                public void onAdFailedToLoad(LoadAdError i) {
+                                    super.onAdFailedToLoad(i);
+                                    AdState.nativeAd = null;
+                                }
+                            })
+                            .build());
+        } else {
+            View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+            populateAdView(AdState.nativeAd, adView);
+            container.removeAllViews();
+            container.addView(inflater);
+        }
+    }
+
+    /**
+     * Missing icon is GONE (8); missing price or store is INVISIBLE (4). setNativeAd comes after
+     * every asset is bound.
+     */
+    public void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        adView.setMediaView(mediaView);
+        if (adView.getMediaView() == null) {
+            mediaView.setMediaContent(nativeAd.getMediaContent());
+        }
+        AdUtils.configureMedia(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);
+        Object localObject2 = AdUtils.findAdViews(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
+        Object localObject3 = AdUtils.bindHeadline(nativeAd, (TextView) localObject2, adView);
+        localObject2 = AdUtils.bindCallToAction(nativeAd, (TextView) localObject3, adView);
+        localObject3 = AdUtils.getIconImage(nativeAd, (Button) localObject2);
+        if (localObject3 == null) {
+            adView.getIconView().setVisibility(8);
+        } else {
+            AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView(), adView, AD_PATH_FLAG_DEFAULT);
+        }
+        if (nativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(4);
+        } else {
+            localObject3 = (TextView) AdUtils.getPriceView(adView, AD_PATH_FLAG_DEFAULT);
+            ((TextView) localObject3).setText(nativeAd.getPrice());
+        }
+        if (nativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(4);
+        } else {
+            localObject2 = (TextView) AdUtils.getStoreView(adView, AD_PATH_FLAG_DEFAULT);
+            ((TextView) localObject2).setText(nativeAd.getStore());
+        }
+        adView.setNativeAd(nativeAd);
+    }
+}

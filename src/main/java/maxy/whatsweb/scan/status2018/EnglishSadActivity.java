@@ -1,0 +1,93 @@
+package maxy.whatsweb.scan.status2018;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import maxy.whatsweb.scan.R;
+
+import unnamed.AdBannerLoader;
+import unnamed.AppUtils;
+
+public class EnglishSadActivity extends Activity{
+    public ArrayList<String> items = new ArrayList<>();
+    public ArrayAdapter<String> adapter;
+    public ListView listView;
+    public String[] statuses;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_english_sad);
+
+        FrameLayout googleNativeBanner = (FrameLayout)this.findViewById(R.id.google_native_banner);
+        LinearLayout appSmallAdLinearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+        AdBannerLoader.loadBanner(this , googleNativeBanner,appSmallAdLinearLayout);
+
+        // items and statuses share this array and its order, so the tapped position gives the same
+        // entry in both lists.
+        items= new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.English_sad_status)));
+        statuses = getResources().getStringArray(R.array.English_sad_status);
+        Log.v("uri11111",statuses.toString());
+        listView = (ListView) findViewById(R.id.listView1);
+
+
+        LayoutAnimationController animationController =
+                new LayoutAnimationController(AnimationUtils.loadAnimation(this,R.anim.secdoown_from_top));
+
+        // Set before the adapter so the first layout pass over the rows plays the animation.
+        listView.setLayoutAnimation(animationController);
+
+
+        // Because the adapter wraps a plain array it cannot change size; add or remove throws
+        // UnsupportedOperationException.
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, statuses);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new ItemClickListener());
+    }
+
+
+    /**
+     * Non-static, so it reads the activity's items list when a row is tapped. An empty array shows
+     * no rows.
+     */
+    public class ItemClickListener implements ListView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+            // Relies on simple_list_item_1 rows being a single TextView.
+            String item = ((TextView) view).getText().toString();
+
+            Intent intent = new Intent(getApplicationContext(), DisplayEnglishActivity.class);
+            intent.putExtra("shayari",items.get(position));
+
+            AppUtils.putListAndPosition(items,intent,"shayariURL","position",position);
+
+            startActivity(intent);
+        }
+    }
+
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.activity_shayari, menu);
+        return true;
+    }
+}

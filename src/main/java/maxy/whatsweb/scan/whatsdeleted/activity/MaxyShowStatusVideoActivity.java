@@ -1,0 +1,328 @@
+package maxy.whatsweb.scan.whatsdeleted.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Objects;
+import java.util.UUID;
+
+import maxy.whatsweb.scan.R;
+
+import unnamed.AdState;
+import unnamed.AdUtils;
+import unnamed.AppAlertDialog;
+import unnamed.BaseActivity;
+import unnamed.CancelClickListener;
+import unnamed.DeleteClickListener;
+import unnamed.TimeFormatter;
+
+/**
+ * Full-screen player for one status video, whose path comes from the "StatusVideopath" extra. It
+ * can share the file, copy it into the download folder or delete it. A seek bar tracks playback on
+ * a 0–100 scale.
+ */
+public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
+    public static final int DEFAULT_VALUE = 0;
+    public String videoPath;
+    public ImageView ivDownload;
+    public ImageView ivShare;
+    public ImageView btnPlay;
+    public ImageView btnDelete;
+    public SeekBar seekbar;
+    public VideoView videoView;
+    public Handler videoHandler = new Handler();
+    public String destinyPath;
+    public String hides_Path;
+    public String savedPath;
+    public TextView starttime, endtime;
+
+    public TimeFormatter timeHelper;
+
+    // Shows the cached native ad, or loads a new one into the container
+    public final void loadNativeAd(final Activity activity, final LinearLayout container) {
+        // The old ad is cleared first, so nothing stale stays visible while a new one loads or if
+        // loading fails.
+        container.removeAllViews();
+        // AdState.nativeAd is a static cache shared by every screen using this method, so an ad
+        // loaded elsewhere is shown here without a new request.
+        if (AdState.nativeAd == null) {
+            boolean b = AdState.loading;
+            AdUtils.loadAd(new AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                    // Caching the ad lets later calls, and other screens, reuse it instead of
+                    // loading again.
+                    AdState.nativeAd = unifiedNativeAd;
+                    View inflate = MaxyShowStatusVideoActivity.this.getLayoutInflater().inflate(R.layout.google_native, null);
+                    UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+                    MaxyShowStatusVideoActivity.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+                    container.removeAllViews();
+                    container.addView(inflate);
+                }
+            }).withAdListener(new AdListener() {
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    // A clicked ad is dropped from the cache, and a fresh one is requested into
+                    // the same container.
+                    AdState.nativeAd = null;
+                    MaxyShowStatusVideoActivity.this.loadNativeAd(activity, container);
+                }
+
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    // On failure the cache stays empty and the container stays blank until the
+                    // next call.
+                    AdState.nativeAd = null;
+                }
+            }).build());
+            return;
+        }
+        View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+        populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+        container.removeAllViews();
+        container.addView(inflate);
+    }
+
+    public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        unifiedNativeAdView.setMediaView(mediaView);
+        if (unifiedNativeAdView.getMediaView() == null) {
+            mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
+        }
+        AdUtils.bindAdViews(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
+        if (AdUtils.bindCallToAction(unifiedNativeAd, ((Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findHeadlineView(unifiedNativeAd, ((TextView) AdUtils.findAdViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store)), unifiedNativeAdView), unifiedNativeAdView))) == null) {
+            // When the call-to-action binding returns null, the icon view is removed from layout
+            // (GONE).
+            unifiedNativeAdView.getIconView().setVisibility(8);
+        } else {
+            AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
+        }
+        if (unifiedNativeAd.getPrice() == null) {
+            // A missing price or store hides its view as INVISIBLE, which keeps its space in the
+            // layout.
+            unifiedNativeAdView.getPriceView().setVisibility(4);
+        } else {
+            ((TextView) AdUtils.findPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
+        }
+        if (unifiedNativeAd.getStore() == null) {
+            unifiedNativeAdView.getStoreView().setVisibility(4);
+        } else {
+            ((TextView) AdUtils.findStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
+        }
+        // The ad is attached only after every asset view has been filled.
+        unifiedNativeAdView.setNativeAd(unifiedNativeAd);
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_show_status_video);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        this.ivDownload = (ImageView) findViewById(R.id.ivDownload);
+        this.ivShare = (ImageView) findViewById(R.id.ivShare);
+        this.videoView = (VideoView) findViewById(R.id.videoView);
+        this.starttime = (TextView) findViewById(R.id.starttime);
+        this.endtime = (TextView) findViewById(R.id.endtime);
+        this.seekbar = (SeekBar) findViewById(R.id.seekbar);
+
+        this.btnPlay = (ImageView) findViewById(R.id.btnPlay);
+        this.btnDelete = (ImageView) findViewById(R.id.ivDelete);
+        this.timeHelper = new TimeFormatter();
+
+        this.videoPath = getIntent().getStringExtra("StatusVideopath");
+        this.seekbar.setOnSeekBarChangeListener(this);
+
+        this.videoView.setVideoURI(Uri.parse(this.videoPath));
+        this.seekbar.setProgress(0);
+        this.seekbar.setMax(100);
+
+        this.ivShare.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                MaxyShowStatusVideoActivity.this.videoView.pause();
+                MaxyShowStatusVideoActivity.this.btnPlay.setImageResource(R.drawable.play);
+                Uri uri = Uri.fromFile(new File(MaxyShowStatusVideoActivity.this.videoPath));
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", "");
+                // Flag 1 grants the receiving app read permission on the shared URI.
+                intent.addFlags(1);
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setType("video/*");
+                MaxyShowStatusVideoActivity.this.startActivity(Intent.createChooser(intent, "Choose one"));
+            }
+        });
+        // The parent folder is created first because mkdir makes only one level. Without it, the
+        // download folder could not be created.
+        this.hides_Path = "/storage/emulated/0/WhatsAppDeleted";
+        this.destinyPath = "/storage/emulated/0/WhatsAppDeleted/DOWNLOAD DATA/";
+        File file = new File(this.hides_Path);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        File file2 = new File(this.destinyPath);
+        if (!file2.exists()) {
+            file2.mkdir();
+        }
+        this.btnDelete.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
+                String str = maxyShowVideoActivity.videoPath;
+                AppAlertDialog.Builder builder1 = new AppAlertDialog.Builder(maxyShowVideoActivity);
+
+                AlertController.AlertParams params = builder1.params;
+                params.mCancelable = true;
+                params.mTitle = "Delete File";
+                params.mMessage = "Are you sure you want to delete this files ?";
+
+                // The positive button hands the current video path to DeleteClickListener.
+                // Cancelable lets the dialog be dismissed without choosing.
+                DeleteClickListener deleteListener = new DeleteClickListener(maxyShowVideoActivity, str);
+                params.mPositiveButtonText = "Ok";
+                params.mPositiveButtonListener = deleteListener;
+
+                CancelClickListener cancelListener = new CancelClickListener(maxyShowVideoActivity);
+                params.mNegativeButtonText = "Cancel";
+                params.mNegativeButtonListener = cancelListener;
+
+                builder1.create().show();
+            }
+        });
+        this.ivDownload.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                MaxyShowStatusVideoActivity.this.videoView.pause();
+                MaxyShowStatusVideoActivity.this.btnPlay.setImageResource(R.drawable.play);
+                // A random UUID in the name means each save writes a new file rather than
+                // overwriting an earlier copy.
+                String uuid = UUID.randomUUID().toString();
+                MaxyShowStatusVideoActivity.this.savedPath = MaxyShowStatusVideoActivity.this.destinyPath + "123" + uuid + ".mp4";
+                try {
+                    new File(MaxyShowStatusVideoActivity.this.savedPath).createNewFile();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    File file = new File(MaxyShowStatusVideoActivity.this.videoPath);
+                    File file2 = new File(MaxyShowStatusVideoActivity.this.savedPath);
+                    FileInputStream fileInputStream = new FileInputStream(file);
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = fileInputStream.read(buffer);
+                        // read returns -1 at end of file, so the loop stops at the first
+                        // non-positive count. Only the bytes actually read are written.
+                        if (read <= 0) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
+                    }
+                    fileInputStream.close();
+                    fileOutputStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+                Toast toast = Toast.makeText(MaxyShowStatusVideoActivity.this, "Saved Successfully", Toast.LENGTH_LONG);
+                toast.show();
+            }
+        });
+
+        this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                // On completion the bar and start label are reset, and the update loop is stopped.
+                MaxyShowStatusVideoActivity.this.seekbar.setProgress(0);
+                MaxyShowStatusVideoActivity.this.btnPlay.setImageResource(R.drawable.play);
+                MaxyShowStatusVideoActivity.this.starttime.setText("0:00");
+                MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
+                maxyShowVideoActivity.videoHandler.removeCallbacks(maxyShowVideoActivity.updateTimeTask);
+            }
+        });
+
+        this.btnPlay.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+
+                if (MaxyShowStatusVideoActivity.this.videoView.isPlaying()) {
+                    MaxyShowStatusVideoActivity.this.videoView.pause();
+                    MaxyShowStatusVideoActivity.this.btnPlay.setImageResource(R.drawable.play);
+                } else {
+                    MaxyShowStatusVideoActivity.this.videoView.start();
+                    MaxyShowStatusVideoActivity.this.btnPlay.setImageResource(R.drawable.pause);
+                }
+                MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
+                // Starts the self-repeating update task 100 ms after each press.
+                maxyShowVideoActivity.videoHandler.postDelayed(maxyShowVideoActivity.updateTimeTask, 100);
+            }
+        });
+    }
+
+    public void onResume() {
+        super.onResume();
+        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // Updates are stopped while dragging so the task does not overwrite the thumb position.
+        this.videoHandler.removeCallbacks(this.updateTimeTask);
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        this.videoHandler.removeCallbacks(this.updateTimeTask);
+        VideoView videoView = this.videoView;
+        TimeFormatter seekHandler = this.timeHelper;
+        int progress = seekBar.getProgress();
+        int duration = this.videoView.getDuration();
+        Objects.requireNonNull(seekHandler);
+        // Seek to the selected percentage, rounded to whole seconds
+        videoView.seekTo((int) ((((double) progress) / 100.0d) * ((double) (duration / 1000))) * 1000);
+        // Updates resume after the seek.
+        this.videoHandler.postDelayed(this.updateTimeTask, 100);
+    }
+
+    // Refreshes the time labels and seek bar every 100 ms while scheduled
+    public Runnable updateTimeTask = new Runnable() {
+        public void run() {
+            long duration = (long) MaxyShowStatusVideoActivity.this.videoView.getDuration();
+            long currentPosition = (long) MaxyShowStatusVideoActivity.this.videoView.getCurrentPosition();
+            Objects.requireNonNull(MaxyShowStatusVideoActivity.this.timeHelper);
+            double d = (double) ((long) ((int) (currentPosition / 1000)));
+            double d2 = (double) ((long) ((int) (duration / 1000)));
+            // Both times are cut to whole seconds before the ratio. Example: 30,400 ms of 95,500
+            // ms gives 30/95 × 100, shown as 31.
+            int intValue = Double.valueOf((d / d2) * 100.0d).intValue();
+            String durationText = MaxyShowStatusVideoActivity.this.timeHelper.formatTime(duration);
+            MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
+            maxyShowVideoActivity.starttime.setText(maxyShowVideoActivity.timeHelper.formatTime(currentPosition));
+            MaxyShowStatusVideoActivity.this.endtime.setText(durationText);
+            MaxyShowStatusVideoActivity.this.seekbar.setProgress(intValue);
+            MaxyShowStatusVideoActivity.this.videoHandler.postDelayed(this, 100);
+        }
+    };
+}

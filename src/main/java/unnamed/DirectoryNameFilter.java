@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.nio.charset.Charset;
+
+public final class DirectoryNameFilter implements FileFilter {
+    public final String excludedName;
+
+    public DirectoryNameFilter(String str) {
+        excludedName = str;
+    }
+
+    /**
+     * Accepts only directories, rejecting the one whose name equals excludedName exactly,
+     * case-sensitive.
+     */
+    @Override
+    public boolean accept(File file) {
+        String str = excludedName;
+        Charset charset = ReportStore.CHARSET;
+        return file.isDirectory() && !file.getName().equals(str);
+    }
+}
