@@ -3,18 +3,23 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
 import java.util.concurrent.TimeUnit;
 
-import maxy.whatsweb.scan.activity.StartMainActivity;
-
-public class InterstitialNavigator implements InterstitialListener {
-    public final StartMainActivity activity;
+/**
+ * Ties the IronSource interstitial events of one tap to its "loading ad" dialog and goes on to the
+ * target screen; with no target, it closes the host instead.
+ */
+public class InterstitialNavigator implements InterstitialCallback {
+    public final BaseActivity activity;
     public final Dialog loadingDialog;
     public final Class targetActivity;
 
-    public InterstitialNavigator(StartMainActivity activity, Dialog loadingDialog, Class targetActivity) {
+    public InterstitialNavigator(BaseActivity activity, Dialog loadingDialog, Class targetActivity) {
         this.activity = activity;
         this.loadingDialog = loadingDialog;
         this.targetActivity = targetActivity;
@@ -30,7 +35,7 @@ public class InterstitialNavigator implements InterstitialListener {
         }
         // Shows only while the activity is at least STARTED; otherwise this callback neither shows
         // nor navigates.
-        boolean isAtLeastStarted = activity.mLifecycleRegistry.mState.compareTo(Lifecycle.State.STARTED) >= 0;
+        boolean isAtLeastStarted = activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
             if ((isAtLeastStarted)) {
                 AdState.isAdShowing = true;
                 IronSource.showInterstitial();
@@ -46,7 +51,7 @@ public class InterstitialNavigator implements InterstitialListener {
         }
         // On load failure the user goes straight to the target without an ad.
         AdState.isAdShowing = false;
-            activity.startActivity(new Intent(activity, targetActivity)  );
+            goOn();
     }
 
     @Override
@@ -59,8 +64,8 @@ public class InterstitialNavigator implements InterstitialListener {
         AdState.isAdShowing = false;
         // Whole seconds since the epoch, cast to int.
         int currentTimeInSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-        activity.sessionTimer.putInt("mytime", currentTimeInSeconds);
-        activity.startActivity(new Intent(activity,targetActivity));
+        new PrefsHelper(activity).putInt("mytime", currentTimeInSeconds);
+        goOn();
     }
 
     @Override
@@ -73,5 +78,14 @@ public class InterstitialNavigator implements InterstitialListener {
 
     @Override
     public void onInterstitialAdShowSucceeded() {
+    }
+
+    /** Opens the target screen, or closes the host when there is none. */
+    public void goOn() {
+        if (targetActivity == null) {
+            activity.finish();
+        } else {
+            activity.startActivity(new Intent(activity, targetActivity));
+        }
     }
 }

@@ -12,12 +12,13 @@ import java.util.Date;
 
 import maxy.whatsweb.scan.activity.App;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import unnamed.AdState;
 import unnamed.AppOpenAdContentCallback;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.OnLifecycleEvent;
-import unnamed.ProcessLifecycleOwner;
 
 /** Shows an app open ad when the app comes to the foreground. */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
@@ -35,7 +36,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
   public AppOpenManager(App app) {
     this.app = app;
     this.app.registerActivityLifecycleCallbacks(this);
-    ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   /**

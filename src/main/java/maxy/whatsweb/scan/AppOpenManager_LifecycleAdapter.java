@@ -1,9 +1,9 @@
 package maxy.whatsweb.scan;
 
-import unnamed.GeneratedAdapter;
-import unnamed.Lifecycle;
-import unnamed.LifecycleOwner;
-import unnamed.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes lifecycle events to AppOpenManager.onStart. Only ON_START is handled; ON_ANY dispatches
@@ -24,17 +24,9 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogger) {
-                // Skip the call if onStart was already delivered for this event
-                Integer calledMask = logger.mCalledMethods.get("onStart");
-                // A missing entry counts as mask 0. Bit 1 marks onStart as delivered for this
-                // logger, so a repeat through the same logger returns before calling.
-                int mask = calledMask != null ? calledMask : 0;
-                boolean wasCalled = (mask & 1) != 0;
-                logger.mCalledMethods.put("onStart", mask | 1);
-                if (wasCalled) {
-                    return;
-                }
+            // Skip the call if onStart was already delivered through this logger
+            if (hasLogger && !logger.approveCall("onStart", 1)) {
+                return;
             }
             mReceiver.onStart();
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AdStatus {
+    public static boolean isLoaded;
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AdMob SDK (an ad service, not rebuilt): it serves no ad; see README. */
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}
