@@ -25,6 +25,7 @@ import unnamed.StoreItem;
 public class PlayStoreActivity extends BaseActivity {
 
     public static final int initialIndex = 0;
+    public static final String FEED_URL = "maxy.feed.url";
 
     public final void setupViews() {
         AutoScrollViewPager viewPager = findViewById(R.id.viewpager);
@@ -71,7 +72,8 @@ public class PlayStoreActivity extends BaseActivity {
             AdState.storeItems = new ArrayList<>();
         }
         if (AdState.storeItems.size() < 1) {
-            String url = "https://apps.example/third_party_service/app_service.php";
+            // The feed's address is a setting; its default is the maker's feed.
+            String url = System.getProperty(FEED_URL, "https://apps.example/third_party_service/app_service.php");
 
             AdState.storeItems = new ArrayList<>();
 

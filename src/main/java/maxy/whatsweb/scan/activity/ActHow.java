@@ -172,6 +172,6 @@ public class ActHow extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

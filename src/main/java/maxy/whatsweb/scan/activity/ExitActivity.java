@@ -27,31 +27,21 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.ironsource.mediationsdk.IronSource;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import maxy.whatsweb.scan.More.PlayStoreActivity;
 import maxy.whatsweb.scan.R;
 
-import unnamed.TaskSource;
-import unnamed.ReviewTask;
-import unnamed.ReviewManager;
 import unnamed.AdUtils;
-import unnamed.ReviewException;
-import unnamed.ReviewCallback;
 import unnamed.BaseActivity;
-import unnamed.ComponentUtils;
-import unnamed.PlayCoreClient;
 import unnamed.AppConfig;
-import unnamed.Logger;
-import unnamed.ReviewExecutors;
 import unnamed.AdState;
-import unnamed.ExecutorListener;
-import unnamed.ReviewListener;
-import unnamed.InterstitialCloseListener;
 import unnamed.CategoryState;
+import unnamed.InterstitialNavigator;
 import unnamed.PrefsHelper;
 
 /**
@@ -105,7 +95,7 @@ public class ExitActivity extends BaseActivity {
                 // A transparent window background shows only the dialog_ad layout, without the
                 // default dialog frame colour.
                 window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                InterstitialCloseListener localSwAdListener1 = new InterstitialCloseListener(activity, dialog);
+                InterstitialNavigator localSwAdListener1 = new InterstitialNavigator(activity, dialog, null);
                 // The listener is set before loadInterstitial, so the load result reaches the
                 // listener that holds this dialog.
                 IronSource.setInterstitialListener(localSwAdListener1);
@@ -188,40 +178,25 @@ public class ExitActivity extends BaseActivity {
         if (!rated && (appOpen == 2 || appOpen == 4 || appOpen == 8)) {
             // The Play Core dialog wrapper component is forced to the enabled state before any
             // review request, whatever its manifest default.
-            ComponentUtils.setEnabled(
-                    getPackageManager(),
+            getPackageManager().setComponentEnabledSetting(
                     new ComponentName(
                             getPackageName(),
                             "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"
                     ),
-                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                    PackageManager.DONT_KILL_APP
             );
             Context context = getApplicationContext();
             // If the application context is null, the activity itself is used, so the client never
             // gets a null context.
             if (context == null) context = this;
-            ReviewManager reviewManager = new ReviewManager(new PlayCoreClient(context));
-            PlayCoreClient client = reviewManager.client;
-            Logger logger = PlayCoreClient.logger;
-            logger.log(4, "requestInAppReview (%s)", new Object[]{client.packageName});
-            ReviewTask task;
-            // Without a Play Store connection the review task fails right away
-            if (client.serviceConnection == null) {
-                logger.log(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                ReviewException exception = new ReviewException();
-                task = new ReviewTask();
-                task.setException(exception);
-            } else {
-                TaskSource source = new TaskSource<>();
-                client.serviceConnection.execute(new ReviewCallback(client, source, source));
-                task = source.task;
-            }
-            // The listener is queued before notifyListeners runs, so that call includes it. This
-            // also covers the task already failed above.
-            ReviewListener listener = new ReviewListener(this, reviewManager);
-            Executor executor = ReviewExecutors.executor;
-            task.listenerQueue.add(new ExecutorListener<>(executor, listener));
-            task.notifyListeners();
+            ReviewManager reviewManager = ReviewManagerFactory.create(context);
+            // Without a Play Store connection the review task fails and nothing is shown
+            reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    reviewManager.launchReviewFlow(this, task.getResult());
+                }
+            });
         }
     }
 
