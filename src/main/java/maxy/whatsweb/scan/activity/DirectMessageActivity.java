@@ -235,9 +235,10 @@ public class DirectMessageActivity extends BaseActivity {
                     intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
                     inputField = (EditText) findViewById(R.id.input_text);
                     CountryCodePicker countryPicker=(CountryCodePicker)findViewById(R.id.ccp);
-                    // The phone value is the picker's number with a plus sign, followed by the raw
-                    // field text.
-                    intent.putExtra(ContactsContract.Intents.Insert.PHONE,new StringBuilder().append(countryPicker.getFullNumberWithPlus()).append(inputField.getText()).toString());
+                    // The phone value is the picker's full number with a plus sign: the code
+                    // followed by the field text, once.
+                    countryPicker.setRegisteredPhoneNumberTextView(inputField);
+                    intent.putExtra(ContactsContract.Intents.Insert.PHONE,countryPicker.getFullNumberWithPlus());
                     startActivity(intent);
                 }
             }

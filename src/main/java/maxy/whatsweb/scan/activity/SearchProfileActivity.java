@@ -48,7 +48,7 @@ public class SearchProfileActivity extends BaseActivity{
     public void onBackPressed() {
         // Back is routed through the dispatcher held by BaseActivity rather than finishing this
         // screen directly.
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**

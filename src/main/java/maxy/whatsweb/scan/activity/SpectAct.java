@@ -166,7 +166,7 @@ public class SpectAct extends BaseActivity{
     @Override
     public void onBackPressed() {
         // Back is routed through the dispatcher held by BaseActivity.
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

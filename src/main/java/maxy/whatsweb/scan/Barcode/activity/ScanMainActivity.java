@@ -13,8 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -42,19 +46,14 @@ import java.util.Map;
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.activity.BarCodeCaptureActivity;
 
-import unnamed.ActivityPermissions;
-import unnamed.AppAlertDialog;
+import unnamed.AdState;
+import unnamed.AdUtils;
 import unnamed.BarcodeScanFragment;
 import unnamed.CompatActivity;
-import unnamed.ContextPermissions;
 import unnamed.DismissScanResultListener;
-import unnamed.NativeAdBinder;
-import unnamed.NativeAdCache;
-import unnamed.PagerFragmentAdapter;
 import unnamed.SaveScanResultListener;
 import unnamed.ScanIntentIntegrator;
 import unnamed.ScanItemFragment;
-import unnamed.SupportFragmentManager;
 
 /**
  * Hosts two tabs, the scanner and the saved items. Runs a camera scan and shows the result in a
@@ -75,12 +74,12 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
     public TabLayout tabLayout;
 
 
-    public class ScanPagerAdapter extends PagerFragmentAdapter {
+    public class ScanPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public ScanPagerAdapter(SupportFragmentManager fm) {
+        public ScanPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -102,21 +101,21 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
     }
 
     /**
-     * Shows one native ad in the container. It reuses the ad held in NativeAdCache and loads a new
+     * Shows one native ad in the container. It reuses the ad held in AdState and loads a new
      * one only when none is cached. The container stays empty until a load succeeds, and stays
      * empty if the load fails.
      */
     public final void loadNativeAd(final Activity activity, final LinearLayout container) {
         // Clear first so an old ad view does not stay visible while a new load is pending.
         container.removeAllViews();
-        if (NativeAdCache.nativeAd == null) {
+        if (AdState.nativeAd == null) {
             AdLoader.Builder builder = new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                    NativeAdCache.nativeAd = unifiedNativeAd;
+                    AdState.nativeAd = unifiedNativeAd;
                     View inflate = ScanMainActivity.this.getLayoutInflater().inflate(R.layout.google_native, null);
                     UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
-                    ScanMainActivity.this.populateNativeAdView(NativeAdCache.nativeAd, unifiedNativeAdView);
+                    ScanMainActivity.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
                     // Clear again so the container holds only this ad, even if another call filled
                     // it while this load was pending.
                     container.removeAllViews();
@@ -127,7 +126,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
                     super.onAdClicked();
                     // A clicked ad is dropped from the cache and replaced, so the next display
                     // shows a fresh one.
-                    NativeAdCache.nativeAd = null;
+                    AdState.nativeAd = null;
                     ScanMainActivity.this.loadNativeAd(activity, container);
                 }
 
@@ -135,15 +134,15 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
                     super.onAdFailedToLoad(loadAdError);
                     // Dropping the failed entry lets the next call, for example the next onResume,
                     // try a new load.
-                    NativeAdCache.nativeAd = null;
+                    AdState.nativeAd = null;
                 }
             });
-            NativeAdBinder.loadAd(builder.build());
+            AdUtils.loadAd(builder.build());
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
-        populateNativeAdView(NativeAdCache.nativeAd, unifiedNativeAdView);
+        populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
         container.removeAllViews();
         container.addView(inflate);
     }
@@ -154,25 +153,25 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
         if (unifiedNativeAdView.getMediaView() == null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
-        NativeAdBinder.bindMediaAndTextViews(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
-        TextView headlineView = (TextView) NativeAdBinder.registerAssetViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
-        TextView bodyView = (TextView) NativeAdBinder.bindHeadline(unifiedNativeAd, headlineView, unifiedNativeAdView);
-        Button button = (Button) NativeAdBinder.bindBody(unifiedNativeAd, bodyView, unifiedNativeAdView);
-        if (NativeAdBinder.bindCallToAction(unifiedNativeAd, button) == null) {
+        AdUtils.setupMediaAndTextViews(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
+        TextView headlineView = (TextView) AdUtils.registerAssetViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
+        TextView bodyView = (TextView) AdUtils.bindHeadline(unifiedNativeAd, headlineView, unifiedNativeAdView);
+        Button button = (Button) AdUtils.bindBody(unifiedNativeAd, bodyView, unifiedNativeAdView);
+        if (AdUtils.bindCallToAction(unifiedNativeAd, button) == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            NativeAdBinder.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
+            AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
         }
         if (unifiedNativeAd.getPrice() == null) {
             // INVISIBLE rather than GONE keeps the slot's space, so the ad layout does not shift.
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdBinder.showPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
+            ((TextView) AdUtils.showPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdBinder.showStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
+            ((TextView) AdUtils.showStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
         }
         // Attach the ad only after every asset view is bound, so the SDK sees the final views.
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
@@ -234,15 +233,15 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
 
     @Override
     public void ensureCameraPermission() {
-        if(ContextPermissions.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED){
             Log.d(tag, getResources().getString(R.string.camera_permission_granted));
             startBarcodeScan();
         }else{
             if(shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
-                ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
             }else{
-                ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
             }
         }
     }
@@ -367,19 +366,14 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
             // with an AM/PM marker. The month name follows the default locale.
             String time = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date());
             String date = new SimpleDateFormat("dd-MMM-yy", Locale.getDefault()).format(new Date());
-            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
-            AlertController.AlertParams params = builder.params;
-            params.mMessage = stringExtra;
-            params.mTitle = params.mContext.getText(R.string.dialog_title);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(stringExtra);
+            builder.setTitle(R.string.dialog_title);
             // OK hands the text and stamps to the save listener. Cancel only dismisses.
             SaveScanResultListener okListener = new SaveScanResultListener(this, stringExtra, time, date);
-            AlertController.AlertParams okParams = builder.params;
-            okParams.mPositiveButtonText = okParams.mContext.getText(R.string.ok);
-            builder.params.mPositiveButtonListener = okListener;
+            builder.setPositiveButton(R.string.ok, okListener);
             DismissScanResultListener cancelListener = new DismissScanResultListener(this);
-            AlertController.AlertParams cancelParams = builder.params;
-            cancelParams.mNegativeButtonText = cancelParams.mContext.getText(R.string.cancel);
-            builder.params.mNegativeButtonListener = cancelListener;
+            builder.setNegativeButton(R.string.cancel, cancelListener);
             builder.show();
         }
     }
