@@ -31,7 +31,7 @@ import unnamed.BaseActivity;
 import unnamed.AdState;
 import unnamed.CategoryState;
 import unnamed.PrefsHelper;
-import unnamed.InterstitialLoadListener;
+import unnamed.InterstitialNavigator;
 
 /**
  * Lists status categories. Tapping one shows an interstitial only when at least 60 seconds have
@@ -51,7 +51,7 @@ public class CategoryActivity extends BaseActivity {
      * The listener receives the waiting dialog and the screen to open next.
      */
     public static InterstitialCallback createInterstitialListener(CategoryActivity activity, Dialog dialog, Class cls) {
-        return new InterstitialLoadListener(activity, dialog, cls);
+        return new InterstitialNavigator(activity, dialog, cls);
     }
 
     /**
@@ -167,7 +167,7 @@ public class CategoryActivity extends BaseActivity {
                 v.startAnimation(myAnims);
                 // Only the English and Hindi buttons set this; the other buttons leave the
                 // previous value.
-                CategoryState.selected = "English Status";
+                CategoryState.selectedCategory = "English Status";
                 // Epoch seconds are cast to int, which holds while they stay below 2^31−1.
                 // Example: now 1,700,000,100 and saved 1,700,000,030 give 70, so the ad is shown;
                 // 59 or less opens the screen directly.
@@ -202,7 +202,7 @@ public class CategoryActivity extends BaseActivity {
             public void onClick(View v) {
                 v.startAnimation(myAnims);
                 // Same 60-second gate as the English button, also leading to StatuscatActivity.
-                CategoryState.selected = "Hindi Status";
+                CategoryState.selectedCategory = "Hindi Status";
                 int secondsNow = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                 int savedSeconds = prefs.getInt("mytime");
                 int remainingSeconds = secondsNow - savedSeconds;

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -34,7 +35,6 @@ import maxy.whatsweb.scan.R;
 import unnamed.AdState;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
-import unnamed.BasePagerAdapter;
 
 /**
  * Pager screen showing one shayari per page, built from a bracketed comma list passed in the
@@ -251,7 +251,7 @@ public class DisplayEnglishActivity extends BaseActivity {
     /**
      * Each page is a plain TextView that also serves as the page's key object.
      */
-    public class ShayariPagerAdapter extends BasePagerAdapter {
+    public class ShayariPagerAdapter extends PagerAdapter {
         public ShayariPagerAdapter(DisplayEnglishActivity activity, ShayariPagerAdapter adapter) {
         }
 

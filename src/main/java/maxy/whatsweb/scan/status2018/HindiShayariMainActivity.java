@@ -29,7 +29,7 @@ import unnamed.AdState;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
 import unnamed.CategoryState;
-import unnamed.InterstitialListener;
+import unnamed.InterstitialNavigator;
 import unnamed.PrefsHelper;
 
 /**
@@ -165,7 +165,7 @@ public class HindiShayariMainActivity extends BaseActivity {
                     dialog.setCancelable(false);
                     dialog.show();
                     AdUtils.setWindowPosition(0, dialog.getWindow());
-                    InterstitialListener listener = new InterstitialListener(HindiShayariMainActivity.this, dialog, StatuscatActivity.class);
+                    InterstitialNavigator listener = new InterstitialNavigator(HindiShayariMainActivity.this, dialog, StatuscatActivity.class);
                     // The listener is set before loading so the load's callbacks reach it; it
                     // replaces any listener set earlier.
                     IronSource.setInterstitialListener(listener);
@@ -197,7 +197,7 @@ public class HindiShayariMainActivity extends BaseActivity {
                     dialog.show();
                     // Same dialog and interstitial sequence as the English button.
                     AdUtils.setWindowPosition(0, dialog.getWindow());
-                    InterstitialListener listener = new InterstitialListener(HindiShayariMainActivity.this, dialog, StatuscatActivity.class);
+                    InterstitialNavigator listener = new InterstitialNavigator(HindiShayariMainActivity.this, dialog, StatuscatActivity.class);
                     IronSource.setInterstitialListener(listener);
                     IronSource.loadInterstitial();
                 } else {

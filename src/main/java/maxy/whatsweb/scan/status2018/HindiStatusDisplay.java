@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import maxy.whatsweb.scan.R;
 
 import unnamed.AdBannerLoader;
-import unnamed.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 
 /**

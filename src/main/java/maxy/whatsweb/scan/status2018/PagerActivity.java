@@ -42,6 +42,7 @@ public class PagerActivity extends Activity {
         // 1 is Window.FEATURE_NO_TITLE. requestWindowFeature must be called before any content
         // view is set.
         requestWindowFeature(1);
+        setContentView(R.layout.activity_pager);
         AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
         this.pager = (ViewPager) findViewById(R.id.pager);
         this.previousButton = (ImageView) findViewById(R.id.btn_previous);
