@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -135,20 +136,19 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
                 int seconds = (int) (timeInMillisec % 3600000L % 60000L / 1000L);
                 duration = (minutes == 0 ? "0" + minutes : minutes < 10 ? "0" + minutes : minutes >= 10 ? "" + minutes : "") + ":"
                         + (seconds == 0 ? "0" + seconds : seconds < 10 ? "0" + seconds : seconds >= 10 ? "" + seconds : "");
+                // Frees the retriever once the duration has been read; a new one is made for every
+                // bind.
+                retriever.release();
             } catch (final Exception e) {
 
             }
             holder1.timeView.setText("" + duration);
 
-            // Frees the retriever once the duration has been read; a new one is made for every
-            // bind.
-            retriever.release();
-
         } else
             holder1.videoLayout.setVisibility(View.GONE);
 
 
-        ImageLoader.with(context).load(file.getAbsolutePath()).into(holder1.thumbnail);
+        Glide.with(context).load(file.getAbsolutePath()).into(holder1.thumbnail);
         await(file, holder1.sizeView);
 
         holder1.saveLabel.setOnClickListener(new View.OnClickListener() {

@@ -39,9 +39,9 @@ public class StatusListFragment extends Fragment {
                     }
                     // The adapter is static, so each new view replaces it for every instance. The
                     // adapter and the click listener share the same list.
-                    statusAdapter = new StatusGridAdapter(e(), arrayList, new AllStatusClickListener(this, arrayList));
+                    statusAdapter = new StatusGridAdapter(getActivity(), arrayList, new AllStatusClickListener(this, arrayList));
                     // Two columns.
-                    rv.setLayoutManager(new GridLayoutManager(e(), 2));
+                    rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                     rv.setAdapter(statusAdapter);
                 }
             }
