@@ -8,8 +8,9 @@ import java.util.ArrayList;
 
 import maxy.whatsweb.scan.R;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import unnamed.BaseActivity;
-import unnamed.FragmentTransactionCompat;
 import unnamed.HomeFragment;
 import unnamed.StatusLists;
 
@@ -21,7 +22,7 @@ public class ActMainSS extends BaseActivity  {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.activity_main_home);
-        getSupportBar().setup();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initLayout();
 
 
@@ -31,8 +32,8 @@ public class ActMainSS extends BaseActivity  {
 
         HomeFragment homeFragment = new HomeFragment();
 
-        FragmentTransactionCompat transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, homeFragment,null, 1);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, homeFragment,null);
         transaction.commit();
 
     }

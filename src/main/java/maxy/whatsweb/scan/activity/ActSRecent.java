@@ -9,12 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import maxy.whatsweb.scan.Creation.CreationActivity.TabPagerAdapter;
 import maxy.whatsweb.scan.R;
 
 import unnamed.AdBannerLoader;
 import unnamed.BaseActivity;
 import unnamed.ImagesFragment;
-import unnamed.TabPagerAdapter;
 import unnamed.VideosFragment;
 
 public class ActSRecent extends BaseActivity  {
@@ -27,7 +27,7 @@ public class ActSRecent extends BaseActivity  {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.act_recent_s);
-        getSupportBar().setup();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initLayout();
 
         AdBannerLoader.loadBanner(this,

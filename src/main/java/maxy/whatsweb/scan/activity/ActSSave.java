@@ -7,12 +7,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import maxy.whatsweb.scan.Creation.CreationActivity.TabPagerAdapter;
 import maxy.whatsweb.scan.R;
 
 import unnamed.BaseActivity;
 import unnamed.SavedImagesFragment;
 import unnamed.SavedVideosFragment;
-import unnamed.TabPagerAdapter;
 
 /**
  * Same tab setup as ActSRecent, but with the saved-media fragments and no ad banner.
@@ -28,7 +28,7 @@ public class ActSSave extends BaseActivity {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.act_save_st);
-        getSupportBar().setup();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = findViewById(R.id.viewpager);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());

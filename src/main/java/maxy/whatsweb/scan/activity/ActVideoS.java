@@ -2,6 +2,7 @@ package maxy.whatsweb.scan.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -28,9 +31,6 @@ import maxy.whatsweb.scan.R;
 import unnamed.AdBannerLoader;
 import unnamed.BaseActivity;
 import unnamed.DownloadCallback;
-import unnamed.MediaScanner;
-import unnamed.ShareIntentBuilder;
-import unnamed.SupportActionBar;
 import unnamed.VideoDownloadTask;
 
 /**
@@ -59,13 +59,14 @@ public class ActVideoS extends BaseActivity{
         // toolbar and its title work start
         Toolbar toolbar = findViewById(R.id.tBar);
         titleView = toolbar.findViewById(R.id.tvTitle);
+        setSupportActionBar(toolbar);
         // Displaying toolbar icon
-        SupportActionBar supportActionBar = getSupportBar();
-        getSupportBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
+        ActionBar supportActionBar = getSupportActionBar();
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
 
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            getSupportBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
         // toolbar and its title work end
@@ -108,14 +109,14 @@ public class ActVideoS extends BaseActivity{
                 break;
             case R.id.item_share: {
 
-                ShareIntentBuilder builder = new ShareIntentBuilder(this);
-                builder.intent.setType("file/*");
-                builder.intent.putExtra(Intent.EXTRA_TEXT, (CharSequence) "Hey! Check this awesome story. Download Whats web app and keep track of your friend's stories. \n\nhttps://play.google.com/store/apps/details?id=maxy.whatsweb.scan");
+                ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
+                builder.setType("file/*");
+                builder.setText((CharSequence) "Hey! Check this awesome story. Download Whats web app and keep track of your friend's stories. \n\nhttps://play.google.com/store/apps/details?id=maxy.whatsweb.scan");
                 // The authority must match the FileProvider declared for the app, and the file
                 // must lie under its configured paths, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(this, "maxy.whatsweb.scan.fileprovider", new File(videoPath));
                 builder.addStream(uri);
-                Intent shareIntent = builder.build();
+                Intent shareIntent = builder.getIntent();
                 // This lets the receiving app open the content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(shareIntent);
@@ -160,7 +161,7 @@ public class ActVideoS extends BaseActivity{
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        VideoDownloadTask task = new VideoDownloadTask(videoPath, progressDialog, new DownloadCallback() {
+        VideoDownloadTask task = new VideoDownloadTask(videoPath, videoDirPath, progressDialog, new DownloadCallback() {
 
             @Override
             public void onDownloadComplete(final String filePath) {
@@ -174,7 +175,7 @@ public class ActVideoS extends BaseActivity{
 
                         File file = new File(videoDirPath);
 
-                        MediaScanner scanner = new MediaScanner(ActVideoS.this, new File(filePath));
+                        MediaScannerConnection.scanFile(ActVideoS.this, new String[]{filePath}, null, null);
 
                         Toast.makeText(ActVideoS.this, "Video Downloaded Successfully", Toast.LENGTH_SHORT).show();
                     }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -39,11 +40,10 @@ import maxy.whatsweb.scan.R;
 
 import unnamed.AdState;
 import unnamed.AdUtils;
-import unnamed.AppBar;
 import unnamed.BaseActivity;
 import unnamed.StatusFileStore;
+import unnamed.StatusLists;
 import unnamed.StoryPagerAdapter;
-import unnamed.WindowAppBar;
 
 /**
  * Pager over story files. The extra "Id" gives the start page and "Is_From" names the source list.
@@ -160,16 +160,17 @@ public class ActViewFinal extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_detail);
-        AppBar actionBar = getSupportActionBar();
+        setSupportActionBar((Toolbar) findViewById(R.id.tBar));
+        ActionBar actionBar = getSupportActionBar();
         ColorDrawable background = new ColorDrawable(this.getResources().getColor(R.color.white));
-        ((WindowAppBar) actionBar).containerView.setPrimaryBackground(background);
+        actionBar.setBackgroundDrawable(background);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tBar);
         titleView = (TextView) toolbar.findViewById(R.id.tvTitle);
-        AppBar actionbar = getSupportActionBar();
+        ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             // show the up arrow (4) and hide the title (8)
-            ((WindowAppBar) actionbar).setDisplayOptions(4, 4);
-            ((WindowAppBar) actionbar).setDisplayOptions(0, 8);
+            actionbar.setDisplayOptions(4, 4);
+            actionbar.setDisplayOptions(0, 8);
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -181,25 +182,18 @@ public class ActViewFinal extends BaseActivity {
             case "recent": {
                 titleView.setText("Saved Stories");
                 titleView.setText("Recent Stories");
-                if (StatusFileStore.recentStories != null) {
-                    if (!StatusFileStore.recentStories.isEmpty()) {
-                        adapter = new StoryPagerAdapter(this, StatusFileStore.recentStories);
+                if (StatusFileStore.allPaths != null) {
+                    if (!StatusFileStore.allPaths.isEmpty()) {
+                        adapter = new StoryPagerAdapter(this, StatusFileStore.allPaths);
                         viewPager.setAdapter(adapter);
                         viewPager.setCurrentItem(startIndex);
                     }
                 }
-                titleView.setText("Recent Stories");
-                if (StatusFileStore.savedStories != null) {
-                    if (!StatusFileStore.savedStories.isEmpty()) {
-                        adapter = new StoryPagerAdapter(this, StatusFileStore.savedStories);
-                    }
-                }
-                viewPager.setAdapter(adapter);
-                viewPager.setCurrentItem(startIndex);
+                break;
             }
             default: {
-                titleView.setText("Recent Stories");
-                adapter = new StoryPagerAdapter(this, StatusFileStore.recentStories);
+                titleView.setText("Saved Stories");
+                adapter = new StoryPagerAdapter(this, StatusLists.images);
                 viewPager.setAdapter(adapter);
                 viewPager.setCurrentItem(startIndex);
                 break;

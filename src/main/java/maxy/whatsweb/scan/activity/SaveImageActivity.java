@@ -5,7 +5,8 @@ import android.widget.ImageView;
 
 import maxy.whatsweb.scan.R;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
+
 import unnamed.BaseActivity;
 
 /**
@@ -26,7 +27,7 @@ public class SaveImageActivity extends BaseActivity {
 
         // Loading is skipped if the activity is already destroyed.
         if (!isDestroyed())
-        ImageLoader.with(this).load(imagePath).into(imageView);
+        Glide.with(this).load(imagePath).into(imageView);
 
     }
 }

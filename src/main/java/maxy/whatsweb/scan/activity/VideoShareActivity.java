@@ -176,11 +176,11 @@ public class VideoShareActivity extends BaseActivity {
             public void onClick(View v) {
 
                 if (VideoCache.videoFile != null) {
-                    // The FileProvider authority is the package name, so the manifest provider
-                    // must declare exactly that authority. Otherwise getUriForFile throws
+                    // The FileProvider authority is the package name plus ".fileprovider", as the
+                    // manifest provider declares it. Otherwise getUriForFile throws
                     // IllegalArgumentException.
                     shareUri = FileProvider.getUriForFile(VideoShareActivity.this,
-                            getPackageName(),
+                            getPackageName() + ".fileprovider",
                             VideoCache.videoFile
                     );
                 }

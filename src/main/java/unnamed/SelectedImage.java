@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The creation photo ShareSaveImageActivity shows and shares. */
+public class SelectedImage {
+    public static String path;
+}
