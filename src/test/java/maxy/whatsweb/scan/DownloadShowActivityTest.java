@@ -17,13 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadShowActivityTest {
 
     @Test
-    public void listsStatusSavedAndATapViewsTheFileThroughTheFileProvider() throws IOException {
+    public void listsStatusSavedAndATapViewsTheFileThroughTheFileProvider() throws Exception {
+        StatusShowActivityTest.forgetFileProviderRoots();
         StatusShowActivityTest.put(new File(Environment.getExternalStorageDirectory(), "Status Saved"), "one.jpg", new byte[2048]);
         DownloadShowActivity activity = Robolectric.buildActivity(DownloadShowActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -25,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusShowActivityTest {
@@ -38,6 +41,16 @@ public class StatusShowActivityTest {
             out.write(bytes);
         }
         return file;
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved in a static cache, and Robolectric gives each test
+     * another external storage folder: this forgets the roots of an earlier test.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Two images and one video in WhatsApp's status folder. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +44,18 @@ public class StatusSaverSetTest {
 
     /** The statuses as StartMainActivity files them at the start: images, then the rest. */
     @Before
-    public void putStatuses() throws IOException {
+    public void putStatuses() throws Exception {
+        StatusShowActivityTest.forgetFileProviderRoots();
         statuses = StatusShowActivityTest.putStatuses();
         ext = Environment.getExternalStorageDirectory().getPath();
         StatusFileStore.allPaths = new ArrayList<>(Arrays.asList(statuses.getPath() + "/one.jpg", statuses.getPath() + "/two.jpg"));
         StatusFileStore.videoPaths = new ArrayList<>(Arrays.asList(statuses.getPath() + "/three.mp4"));
+    }
+
+    @After
+    public void forgetStatuses() {
+        StatusFileStore.allPaths = new ArrayList<>();
+        StatusFileStore.videoPaths = new ArrayList<>();
     }
 
     /** The grid of the tab at index in a pager of MediaGridFragments. */
