@@ -34,7 +34,7 @@ import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVoiceFragment;
 import unnamed.AdState;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
-import unnamed.InterstitialAdListener;
+import unnamed.InterstitialNavigator;
 import unnamed.InterstitialCallback;
 import unnamed.PrefsHelper;
 
@@ -352,7 +352,7 @@ public class HomeActivity extends BaseActivity {
      */
     public static InterstitialCallback createInterstitialListener(HomeActivity activity, Dialog myDialog,
                                                                   Class cls) {
-        return new InterstitialAdListener(activity, myDialog, cls);
+        return new InterstitialNavigator(activity, myDialog, cls);
     }
 
 

@@ -2,6 +2,7 @@ package maxy.whatsweb.scan.whatsdeleted.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.StrictMode;
 import android.view.View;
 import android.widget.Button;
@@ -174,7 +175,7 @@ public class MaxyDownloadsActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(MaxyDownloadsActivity.this, 2));
 
         // Absolute path; nothing here checks that it exists before listing.
-        downloadPath = "/storage/emulated/0/WhatsAppDeleted/DOWNLOAD DATA/";
+        downloadPath = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
 
 
         File fileAAA = new File(downloadPath);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,6 @@ import unnamed.BaseActivity;
 import unnamed.ChatAdapter;
 import unnamed.ChatDatabaseHelper;
 import unnamed.ChatMessage;
-import unnamed.LocalBroadcastManager;
 
 /**
  * Shows the stored messages for the person named in the "personname" extra, and reloads them
@@ -70,11 +70,11 @@ public class MaxyPersonalChatActivity extends BaseActivity {
                 chatRecyclerView.setAdapter(chatAdapter);
                 // messages.size() - 1 is the last index: 4 for five messages, and -1 when there
                 // are none.
-                chatRecyclerView.k0(messages.size() - 1);
+                chatRecyclerView.scrollToPosition(messages.size() - 1);
             } else {
                 chatAdapter = new ChatAdapter(MaxyPersonalChatActivity.this, messages);
                 chatRecyclerView.setAdapter(chatAdapter);
-                chatRecyclerView.k0(messages.size() - 1);
+                chatRecyclerView.scrollToPosition(messages.size() - 1);
             }
         }
     };
@@ -192,19 +192,19 @@ public class MaxyPersonalChatActivity extends BaseActivity {
             } while (cursor.moveToNext());
             this.chatAdapter = new ChatAdapter(this, this.messages);
             this.chatRecyclerView.setAdapter(this.chatAdapter);
-            this.chatRecyclerView.k0(this.messages.size() - 1);
+            this.chatRecyclerView.scrollToPosition(this.messages.size() - 1);
             return;
         }
         this.chatAdapter = new ChatAdapter(this, this.messages);
         this.chatRecyclerView.setAdapter(this.chatAdapter);
-        this.chatRecyclerView.k0(this.messages.size() - 1);
+        this.chatRecyclerView.scrollToPosition(this.messages.size() - 1);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Every "Msg" broadcast reloads the conversation through messageReceiver.
-        LocalBroadcastManager.a(this).b(this.messageReceiver, new IntentFilter("Msg"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
         // Runs on each resume, showing the cached ad if there is one.
         loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
     }

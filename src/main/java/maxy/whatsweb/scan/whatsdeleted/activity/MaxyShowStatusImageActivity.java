@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,8 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
@@ -31,11 +33,9 @@ import maxy.whatsweb.scan.R;
 
 import unnamed.AdState;
 import unnamed.AdUtils;
-import unnamed.AlertDialog;
 import unnamed.BaseActivity;
-import unnamed.CancelListener;
+import unnamed.CancelClickListener;
 import unnamed.DeleteFileListener;
-import unnamed.ImageLoader;
 
 /**
  * Shows one status image from the "StatusImagepath" extra, with delete, save and share buttons.
@@ -136,11 +136,11 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
         this.imagePath = getIntent().getStringExtra("StatusImagepath");
         // The image is not loaded once the activity has been destroyed.
         if (!isDestroyed()) {
-            ImageLoader.with(this).load(this.imagePath).into(this.statusImage);
+            Glide.with(this).load(this.imagePath).into(this.statusImage);
         }
         // Saved copies go into a subfolder of this folder on primary shared storage.
-        this.deletedFolder = "/storage/emulated/0/WhatsAppDeleted";
-        this.downloadFolder = "/storage/emulated/0/WhatsAppDeleted/DOWNLOAD DATA/";
+        this.deletedFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted";
+        this.downloadFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
         File file = new File(this.deletedFolder);
         if (!file.exists()) {
             // mkdir creates only one level, so the parent folder has to exist before "DOWNLOAD
@@ -158,17 +158,14 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                 // pressed.
                 String deleteImagePath = MaxyShowStatusImageActivity.this.imagePath;
                 AlertDialog.Builder builder = new AlertDialog.Builder(MaxyShowStatusImageActivity.this);
-                AlertController.b params = builder.a;
-                params.k = true;
-                params.d = "Delete File";
-                params.f = "Are you sure you want to delete this files ?";
+                builder.setCancelable(true);
+                builder.setTitle("Delete File");
+                builder.setMessage("Are you sure you want to delete this files ?");
                 DeleteFileListener ok = new DeleteFileListener(MaxyShowStatusImageActivity.this, deleteImagePath);
-                params.g = "Ok";
-                params.h = ok;
-                CancelListener cancel = new CancelListener(MaxyShowStatusImageActivity.this);
-                params.i = "Cancel";
-                params.j = cancel;
-                builder.a().show();
+                builder.setPositiveButton("Ok", ok);
+                CancelClickListener cancel = new CancelClickListener(MaxyShowStatusImageActivity.this);
+                builder.setNegativeButton("Cancel", cancel);
+                builder.create().show();
             }
         });
         this.downloadButton.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.view.View;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -36,10 +37,9 @@ import maxy.whatsweb.scan.R;
 
 import unnamed.AdState;
 import unnamed.AdUtils;
-import unnamed.AppAlertDialog;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
-import unnamed.DeleteClickListener;
+import unnamed.DeleteFileListener;
 import unnamed.TimeFormatter;
 
 /**
@@ -178,8 +178,8 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         });
         // The parent folder is created first because mkdir makes only one level. Without it, the
         // download folder could not be created.
-        this.hides_Path = "/storage/emulated/0/WhatsAppDeleted";
-        this.destinyPath = "/storage/emulated/0/WhatsAppDeleted/DOWNLOAD DATA/";
+        this.hides_Path = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted";
+        this.destinyPath = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
         File file = new File(this.hides_Path);
         if (!file.exists()) {
             file.mkdir();
@@ -192,22 +192,19 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
             public void onClick(View view) {
                 MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
                 String str = maxyShowVideoActivity.videoPath;
-                AppAlertDialog.Builder builder1 = new AppAlertDialog.Builder(maxyShowVideoActivity);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(maxyShowVideoActivity);
 
-                AlertController.AlertParams params = builder1.params;
-                params.mCancelable = true;
-                params.mTitle = "Delete File";
-                params.mMessage = "Are you sure you want to delete this files ?";
+                builder1.setCancelable(true);
+                builder1.setTitle("Delete File");
+                builder1.setMessage("Are you sure you want to delete this files ?");
 
-                // The positive button hands the current video path to DeleteClickListener.
+                // The positive button hands the current video path to DeleteFileListener.
                 // Cancelable lets the dialog be dismissed without choosing.
-                DeleteClickListener deleteListener = new DeleteClickListener(maxyShowVideoActivity, str);
-                params.mPositiveButtonText = "Ok";
-                params.mPositiveButtonListener = deleteListener;
+                DeleteFileListener deleteListener = new DeleteFileListener(maxyShowVideoActivity, str);
+                builder1.setPositiveButton("Ok", deleteListener);
 
                 CancelClickListener cancelListener = new CancelClickListener(maxyShowVideoActivity);
-                params.mNegativeButtonText = "Cancel";
-                params.mNegativeButtonListener = cancelListener;
+                builder1.setNegativeButton("Cancel", cancelListener);
 
                 builder1.create().show();
             }

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,11 +33,9 @@ import maxy.whatsweb.scan.R;
 import unnamed.AdState;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
-import unnamed.BroadcastHelper;
 import unnamed.ChatAdapter;
 import unnamed.ChatDatabaseHelper;
 import unnamed.ChatItem;
-import unnamed.ItemSpacingDecoration;
 
 /**
  * Lists saved chat titles from ChatDatabaseHelper, newest first, and shows a no-data layout when
@@ -159,13 +159,14 @@ public class MaxyChatFragment extends BaseActivity {
         this.recyclerView.setHasFixedSize(true);
         // One span gives a single-column list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        this.recyclerView.addItemDecoration(new ItemSpacingDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         this.databaseHelper = new ChatDatabaseHelper(this);
         Cursor rawQuery = this.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM table_title GROUP BY title_name ORDER BY title_time DESC", null);
         this.chatList.clear();
-        // Only the first row is added here; the full list is rebuilt by messageReceiver.
         if (rawQuery.moveToFirst()) {
-            this.chatList.add(new ChatItem(rawQuery.getBlob(2), rawQuery.getString(1), rawQuery.getString(4), rawQuery.getString(3)));
+            do {
+                this.chatList.add(new ChatItem(rawQuery.getBlob(2), rawQuery.getString(1), rawQuery.getString(4), rawQuery.getString(3)));
+            } while (rawQuery.moveToNext());
             rawQuery.close();
             this.chatAdapter = new ChatAdapter(this, this.chatList);
             this.recyclerView.setAdapter(this.chatAdapter);
@@ -187,6 +188,6 @@ public class MaxyChatFragment extends BaseActivity {
         this.noDataLayout.setVisibility(8);
         // The receiver is registered only when the list already has items. An empty list shows the
         // no-data layout and returns first.
-        BroadcastHelper.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
     }
 }

@@ -2,6 +2,7 @@ package maxy.whatsweb.scan.whatsdeleted.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.StrictMode;
 import android.view.View;
 import android.widget.Button;
@@ -81,7 +82,7 @@ public class MaxyVideoFragment extends BaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        folderPath = "/storage/emulated/0/WhatsAppDeleted/DELETED VIDEOS/";
+        folderPath = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DELETED VIDEOS/";
 
         File folder = new File(folderPath);
         if (!folder.exists()) {
@@ -205,7 +206,7 @@ public class MaxyVideoFragment extends BaseActivity {
                 nativeAd,
                 (Button) AdUtils.bindCallToAction(
                         nativeAd,
-                        (TextView) AdUtils.bindBody(nativeAd, (TextView) AdUtils.findOptionalView(adView,
+                        (TextView) AdUtils.bindHeadline(nativeAd, (TextView) AdUtils.findOptionalView(adView,
                                 R.id.ad_call_to_action,
                                 R.id.ad_app_icon,
                                 R.id.ad_price,
