@@ -1,0 +1,179 @@
+package maxy.whatsweb.scan.whatsdeleted;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import maxy.whatsweb.scan.R;
+import maxy.whatsweb.scan.whatsdeleted.activity.MaxyDownloadsActivity;
+import maxy.whatsweb.scan.whatsdeleted.activity.MaxyShowStatusImageActivity;
+import maxy.whatsweb.scan.whatsdeleted.activity.MaxyShowStatusVideoActivity;
+import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyDocumentFragment;
+import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyImageFragment;
+import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVideoFragment;
+import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVoiceFragment;
+import unnamed.VoiceAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeletedFilesTest {
+
+    /** Writes folder/name under WhatsAppDeleted with the given content and age. */
+    static File file(String folder, String name, String content, long modified) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsAppDeleted/" + folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Files.write(file.toPath(), content.getBytes());
+        file.setLastModified(modified);
+        return file;
+    }
+
+    /** Opens the list screen over a folder holding an older and a newer file and taps the first row. */
+    static Intent tapFirstRow(Class<? extends Activity> screen, int listId) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        RecyclerView list = DeletedChatsTest.laidOut(activity.findViewById(listId));
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T viewer(Class<T> viewer, String extra, File file) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), viewer).putExtra(extra, file.getPath());
+        return Robolectric.buildActivity(viewer, intent).setup().get();
+    }
+
+    @Test
+    public void deletedFoldersListNewestFirstAndOpenTheTappedFile() throws IOException {
+        file("DELETED IMAGES", "old.jpg", "a", 1_000_000L);
+        File image = file("DELETED IMAGES", "new.jpg", "b", 2_000_000L);
+        Intent opened = tapFirstRow(MaxyImageFragment.class, R.id.recycler1);
+        assertEquals(MaxyShowStatusImageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(image.getPath(), opened.getStringExtra("StatusImagepath"));
+
+        File video = file("DELETED VIDEOS", "new.mp4", "b", 2_000_000L);
+        file("DELETED VIDEOS", "old.mp4", "a", 1_000_000L);
+        opened = tapFirstRow(MaxyVideoFragment.class, R.id.recycler1);
+        assertEquals(MaxyShowStatusVideoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(video.getPath(), opened.getStringExtra("StatusVideopath"));
+
+        file("DELETED DOCUMENT", "old.pdf", "a", 1_000_000L);
+        File document = file("DELETED DOCUMENT", "new.pdf", "b", 2_000_000L);
+        Intent view = tapFirstRow(MaxyDocumentFragment.class, R.id.recycler1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(document), view.getData());
+    }
+
+    @Test
+    public void voiceNotesListNewestFirstAndATapPlaysTheNote() throws IOException {
+        file("DELETED VOICE", "old.opus", "a", 1_000_000L);
+        File note = file("DELETED VOICE", "new.opus", "b", 2_000_000L);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MaxyVoiceFragment voice = Robolectric.buildActivity(MaxyVoiceFragment.class).setup().get();
+        RecyclerView list = DeletedChatsTest.laidOut(voice.findViewById(R.id.recycler1));
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VoiceAdapter adapter = (VoiceAdapter) list.getAdapter();
+        assertTrue(adapter.player.isPlaying());
+        assertEquals(DataSource.toDataSource(note.getPath()), shadowOf(adapter.player).getDataSource());
+    }
+
+    @Test
+    public void imageViewerSavesSharesAndDeletesOnlyAfterOk() throws IOException {
+        File image = file("DELETED IMAGES", "pic.jpg", "picture", 1_000_000L);
+        MaxyShowStatusImageActivity viewer = viewer(MaxyShowStatusImageActivity.class, "StatusImagepath", image);
+
+        viewer.findViewById(R.id.ivDownload).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "WhatsAppDeleted/DOWNLOAD DATA").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg"));
+        assertArrayEquals("picture".getBytes(), Files.readAllBytes(saved[0].toPath()));
+
+        viewer.findViewById(R.id.ivShare).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(image), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        viewer.findViewById(R.id.ivDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(image.exists());
+        viewer.findViewById(R.id.ivDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(image.exists());
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void videoViewerPlaysPausesSeeksShowsTimesAndSavesAndShares() throws IOException {
+        File video = file("DELETED VIDEOS", "clip.mp4", "video", 1_000_000L);
+        MaxyShowStatusVideoActivity viewer = viewer(MaxyShowStatusVideoActivity.class, "StatusVideopath", video);
+        VideoView videoView = viewer.findViewById(R.id.videoView);
+        shadowOf(videoView).setDuration(65_000);
+        ImageView play = viewer.findViewById(R.id.btnPlay);
+
+        play.performClick();
+        assertTrue(videoView.isPlaying());
+        assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        SeekBar seekBar = viewer.findViewById(R.id.seekbar);
+        seekBar.setProgress(50);
+        viewer.onStopTrackingTouch(seekBar);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("0:32", ((TextView) viewer.findViewById(R.id.starttime)).getText().toString());
+        assertEquals("1:05", ((TextView) viewer.findViewById(R.id.endtime)).getText().toString());
+        play.performClick();
+        assertFalse(videoView.isPlaying());
+        assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        viewer.findViewById(R.id.ivDownload).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "WhatsAppDeleted/DOWNLOAD DATA").listFiles();
+        assertEquals(1, saved.length);
+        assertArrayEquals("video".getBytes(), Files.readAllBytes(saved[0].toPath()));
+        viewer.findViewById(R.id.ivShare).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
+        assertEquals(Uri.fromFile(video), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void savedCopyListsInDownloadsNewestFirstAndOpensInItsViewer() throws IOException {
+        file("DOWNLOAD DATA", "123old.mp4", "old", 1_000_000L);
+        File image = file("DELETED IMAGES", "pic.jpg", "picture", 1_000_000L);
+        viewer(MaxyShowStatusImageActivity.class, "StatusImagepath", image).findViewById(R.id.ivDownload).performClick();
+
+        Intent opened = tapFirstRow(MaxyDownloadsActivity.class, R.id.recyclerViewDownload);
+        assertEquals(MaxyShowStatusImageActivity.class.getName(), opened.getComponent().getClassName());
+        File copy = new File(opened.getStringExtra("StatusImagepath"));
+        assertEquals("DOWNLOAD DATA", copy.getParentFile().getName());
+        assertArrayEquals("picture".getBytes(), Files.readAllBytes(copy.toPath()));
+    }
+}
