@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
+import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -40,7 +41,8 @@ public class WhatsAppMessageListener extends NotificationListenerService {
         if (title == null || text == null) {
             return;
         }
-        new ChatDatabaseHelper(this).addMessage(title.toString(), text.toString(), sbn.getPostTime(), iconBytes(notification.getLargeIcon()));
+        new ChatDatabaseHelper(this).addMessage(title.toString(), text.toString(), sbn.getPostTime(),
+                Build.VERSION.SDK_INT >= 23 ? iconBytes(notification.getLargeIcon()) : null);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Msg"));
     }
 

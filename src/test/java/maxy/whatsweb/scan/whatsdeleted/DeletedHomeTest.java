@@ -2,7 +2,10 @@ package maxy.whatsweb.scan.whatsdeleted;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyDocumentFragment;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyImageFragment;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVideoFragment;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVoiceFragment;
+import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeletedHomeTest {
@@ -46,5 +50,15 @@ public class DeletedHomeTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** Within 60 s of the last ad a tile opens its screen at once, with no "loading ad" dialog. */
+    @Test
+    public void withinSixtySecondsOfTheLastAdATileOpensDirectly() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        new PrefsHelper(home).putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+        home.findViewById(R.id.layoutVoice).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MaxyVoiceFragment.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
