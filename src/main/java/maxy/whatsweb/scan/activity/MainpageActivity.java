@@ -36,7 +36,7 @@ import unnamed.InterstitialCallback;
 import unnamed.BaseActivity;
 import unnamed.AdState;
 import unnamed.StatusFileStore;
-import unnamed.InterstitialAdListener2;
+import unnamed.InterstitialNavigator;
 import unnamed.PrefsHelper;
 
 /**
@@ -79,19 +79,19 @@ public class MainpageActivity extends BaseActivity
                 // The lists are replaced, not appended, so a second onCreate does not duplicate
                 // entries. When no .Statuses folder is found, the lists keep whatever they held
                 // before.
-                StatusFileStore.statusPaths = new ArrayList<>();
+                StatusFileStore.allPaths = new ArrayList<>();
                 StatusFileStore.videoPaths = new ArrayList<>();
-                StatusFileStore.savedPaths = new ArrayList<>();
+                StatusFileStore.mediaPaths = new ArrayList<>();
                 for (String str : list) {
                     // The extension test is case-insensitive, so "A.JPG" counts as an image. Any
                     // other name, such as "clip.mp4", goes to videoPaths. Every file is also added
-                    // to savedPaths, so savedPaths holds all entries in folder order.
+                    // to mediaPaths, so mediaPaths holds all entries in folder order.
                     if (str.toLowerCase().endsWith(".png") || str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg")) {
-                        StatusFileStore.statusPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
-                        StatusFileStore.savedPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
+                        StatusFileStore.allPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
+                        StatusFileStore.mediaPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
                     } else {
                         StatusFileStore.videoPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
-                        StatusFileStore.savedPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
+                        StatusFileStore.mediaPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
                     }
                 }
 
@@ -126,16 +126,16 @@ public class MainpageActivity extends BaseActivity
                 dir = new File(whatsapp+"/WhatsApp/Media/.Statuses");
                 if (dir.exists()) {
                     String[] list = dir.list();
-                    StatusFileStore.statusPaths = new ArrayList<>();
+                    StatusFileStore.allPaths = new ArrayList<>();
                     StatusFileStore.videoPaths = new ArrayList<>();
-                    StatusFileStore.savedPaths = new ArrayList<>();
+                    StatusFileStore.mediaPaths = new ArrayList<>();
                     for (String str : list) {
                         if (str.toLowerCase().endsWith(".png") || str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg")) {
-                            StatusFileStore.statusPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
-                            StatusFileStore.savedPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.allPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.mediaPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
                         } else {
                             StatusFileStore.videoPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
-                            StatusFileStore.savedPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.mediaPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
                         }
                     }
 
@@ -180,7 +180,7 @@ public class MainpageActivity extends BaseActivity
             }
         });
 
-        // This card has no throttle check. It never starts WhatsWeb2Activity itself; it always
+        // This card has no throttle check. It never starts WhatsWebActivity itself; it always
         // shows the dialog and hands the class to the listener.
         whatsWebCard.setOnClickListener(v -> {
             Activity activity = this;
@@ -190,7 +190,7 @@ public class MainpageActivity extends BaseActivity
             dialog.setCancelable(false);
             dialog.show();
             AdUtils.applyDialogWindow(0, dialog.getWindow());
-            InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, WhatsWeb2Activity.class);
+            InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, WhatsWebActivity.class);
             IronSource.setInterstitialListener(localSwAdListener1);
             IronSource.loadInterstitial();
         });
@@ -273,7 +273,7 @@ public class MainpageActivity extends BaseActivity
     }
 
     /**
-     * Returns an InterstitialAdListener2 holding the host, the loading dialog and the activity
+     * Returns an InterstitialNavigator holding the host, the loading dialog and the activity
      * class to open.
      */
     public static final InterstitialCallback createInterstitialListener(
@@ -281,7 +281,7 @@ public class MainpageActivity extends BaseActivity
             final Dialog dialog, final Class nextActivityClass
     ) {
 
-        return new InterstitialAdListener2(hostActivity, dialog, nextActivityClass);
+        return new InterstitialNavigator(hostActivity, dialog, nextActivityClass);
     }
 
     @Override

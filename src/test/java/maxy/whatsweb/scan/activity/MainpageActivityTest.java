@@ -1,0 +1,51 @@
+package maxy.whatsweb.scan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import maxy.whatsweb.scan.Barcode.activity.ScanMainActivity;
+import maxy.whatsweb.scan.R;
+import maxy.whatsweb.scan.status2018.CategoryActivity;
+import maxy.whatsweb.scan.whatsdeleted.SelectActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainpageActivityTest {
+    static final int[] CARDS = {R.id.card_statussaver, R.id.card_messageon_whatsapp, R.id.card_searchprofile,
+            R.id.wp_status, R.id.card_sq_scan, R.id.whatswebscan};
+    static final Class<?>[] TARGETS = {SelectActivity.class, DirectMessageActivity.class, SearchProfileActivity.class,
+            CategoryActivity.class, ScanMainActivity.class, WhatsWebActivity.class};
+
+    @Test
+    public void cardsOpenTheirScreensDirectlyWithinAMinuteOfTheLastAd() {
+        MainpageActivity main = Robolectric.buildActivity(MainpageActivity.class).setup().get();
+        StartMainActivityTest.adShownJustNow(main);
+        for (int i = 0; i < CARDS.length - 1; i++) {
+            main.findViewById(CARDS[i]).performClick();
+            assertEquals(TARGETS[i].getName(), StartMainActivityTest.next(main));
+        }
+    }
+
+    @Test
+    public void cardsGoThroughTheLoadingDialogWhenTheAdIsDue() {
+        MainpageActivity main = Robolectric.buildActivity(MainpageActivity.class).setup().get();
+        for (int i = 0; i < CARDS.length; i++) {
+            main.findViewById(CARDS[i]).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            ShadowLooper.idleMainLooper();
+            assertFalse(loading.isShowing());
+            assertEquals(TARGETS[i].getName(), StartMainActivityTest.next(main));
+        }
+    }
+}
