@@ -41,7 +41,7 @@ public class StartMainActivityTest {
     static void notificationAccess(boolean on) {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                on ? app.getPackageName() + "/maxy.whatsweb.scan.NotificationCatcher" : null);
+                on ? app.getPackageName() + "/maxy.whatsweb.scan.WhatsAppMessageListener" : null);
     }
 
     static void adShownJustNow(Context context) {
