@@ -1,5 +1,6 @@
 package maxy.whatsweb.scan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 
 
+import androidx.lifecycle.Lifecycling;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import org.junit.Test;
@@ -54,6 +56,8 @@ public class AppStartTest {
         AppOpenManager manager = appOpenManager(app);
         assertNotNull(manager);
         assertNull(manager.loadCallback);
+        assertEquals("androidx.lifecycle.SingleGeneratedAdapterObserver",
+                Lifecycling.lifecycleEventObserver(manager).getClass().getName());
         startProcessLifecycle();
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
