@@ -2,14 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -17,45 +9,14 @@ import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyShowStatusImageActivity;
 
 /** The grid of deleted images; a tap opens the image viewer. */
-public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
-    public Activity activity;
-    public ArrayList<String> paths;
+public class ImageAdapter extends FilePathAdapter {
 
     public ImageAdapter(Activity activity, ArrayList<String> paths) {
-        this.activity = activity;
-        this.paths = paths;
+        super(activity, paths, R.layout.item_deleted_image);
     }
 
     @Override
-    public int getItemCount() {
-        return paths.size();
-    }
-
-    @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(activity).inflate(R.layout.item_deleted_image, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        final String path = paths.get(position);
-        Glide.with(activity).load(path).into(holder.image);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(activity, MaxyShowStatusImageActivity.class);
-                intent.putExtra("StatusImagepath", path);
-                activity.startActivity(intent);
-            }
-        });
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public ImageView image;
-
-        public Holder(View view) {
-            super(view);
-            image = view.findViewById(R.id.itemImage);
-        }
+    public void open(String path) {
+        activity.startActivity(new Intent(activity, MaxyShowStatusImageActivity.class).putExtra("StatusImagepath", path));
     }
 }
