@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import maxy.whatsweb.scan.activity.App;
@@ -56,8 +57,10 @@ public class AppStartTest {
         AppOpenManager manager = appOpenManager(app);
         assertNotNull(manager);
         assertNull(manager.loadCallback);
+        Method observerFor = Lifecycling.class.getDeclaredMethod("lifecycleEventObserver", Object.class);
+        observerFor.setAccessible(true);
         assertEquals("androidx.lifecycle.SingleGeneratedAdapterObserver",
-                Lifecycling.lifecycleEventObserver(manager).getClass().getName());
+                observerFor.invoke(null, manager).getClass().getName());
         startProcessLifecycle();
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
