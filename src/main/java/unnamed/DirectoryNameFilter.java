@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.File;
 import java.io.FileFilter;
-import java.nio.charset.Charset;
 
 public final class DirectoryNameFilter implements FileFilter {
     public final String excludedName;
@@ -18,7 +17,6 @@ public final class DirectoryNameFilter implements FileFilter {
     @Override
     public boolean accept(File file) {
         String str = excludedName;
-        Charset charset = ReportStore.CHARSET;
         return file.isDirectory() && !file.getName().equals(str);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import maxy.whatsweb.scan.activity.ActVideoS;
@@ -11,7 +12,14 @@ public class VideosFragment extends MediaGridFragment {
 
     @Override
     public List<String> paths() {
-        return StatusFileStore.videoPaths;
+        // Every non-image name of .Statuses is here, WhatsApp's .nomedia marker too: skip it.
+        List<String> paths = new ArrayList<>();
+        for (String path : StatusFileStore.videoPaths) {
+            if (!path.contains(".nomedia")) {
+                paths.add(path);
+            }
+        }
+        return paths;
     }
 
     @Override

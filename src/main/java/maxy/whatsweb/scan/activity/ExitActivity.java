@@ -169,10 +169,9 @@ public class ExitActivity extends BaseActivity {
             context.startActivity(shareIntent);
         });
 
-        // getPreferences uses a file private to this activity class. "appOpen" and "rated" are
-        // read only from that file, not from "MyPreferences" or another activity's file.
-        int appOpen = getPreferences(MODE_PRIVATE).getInt("appOpen", 0);
-        boolean rated = getPreferences(MODE_PRIVATE).getBoolean("rated", false);
+        // "appOpen" is the count MainpageActivity keeps in "MyPreferences" of main menu openings.
+        int appOpen = getSharedPreferences("MyPreferences", MODE_PRIVATE).getInt("appOpen", 0);
+        boolean rated = getSharedPreferences("MyPreferences", MODE_PRIVATE).getBoolean("rated", false);
         // The review is requested only while "rated" is false and appOpen is exactly 2, 4 or 8.
         // Any other count, including the default 0, skips it.
         if (!rated && (appOpen == 2 || appOpen == 4 || appOpen == 8)) {

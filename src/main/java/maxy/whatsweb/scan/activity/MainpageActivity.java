@@ -157,7 +157,8 @@ public class MainpageActivity extends BaseActivity
         scanCard = findViewById(R.id.card_sq_scan);
         whatsWebCard = findViewById(R.id.whatswebscan);
         preferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
-        preferences.edit();
+        // Counts each opening of the main menu; ExitActivity asks for a review at counts 2, 4 and 8.
+        preferences.edit().putInt("appOpen", preferences.getInt("appOpen", 0) + 1).apply();
 
         // Same throttle on each card. Under 60 seconds since "mytime", the target opens directly.
         // Otherwise the ad dialog shows and the target class goes to the interstitial listener.

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
 import org.junit.Test;
@@ -93,5 +95,16 @@ public class ExitActivityTest {
 
         exit.findViewById(R.id.more).performClick();
         assertEquals(PlayStoreActivity.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theReviewIsAskedForAtTheSecondOpeningOfTheMainMenu() {
+        ComponentName wrapper = new ComponentName("maxy.whatsweb.scan", "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
+        Robolectric.buildActivity(MainpageActivity.class).setup();
+        PackageManager pm = start().getPackageManager();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(wrapper));
+        Robolectric.buildActivity(MainpageActivity.class).setup();
+        start();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(wrapper));
     }
 }

@@ -129,4 +129,14 @@ public class StatusSaverSetTest {
         assertEquals(Uri.parse("content://maxy.whatsweb.scan.fileprovider/external_files/WhatsApp/Media/.Statuses/three.mp4"),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
+
+    @Test
+    public void recentVideosLeaveOutWhatsAppsNomediaMarker() throws IOException {
+        new File(statuses, ".nomedia").createNewFile();
+        Robolectric.buildActivity(StartMainActivity.class).setup();
+        ActSRecent recent = Robolectric.buildActivity(ActSRecent.class).setup().get();
+        RecyclerView videos = tab(recent.viewPager, 1);
+        assertEquals(1, videos.getAdapter().getItemCount());
+        assertEquals(statuses.getPath() + "/three.mp4", tap(recent, videos, 0).getStringExtra("path"));
+    }
 }
