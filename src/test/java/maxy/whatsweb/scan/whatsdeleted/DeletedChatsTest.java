@@ -34,10 +34,14 @@ public class DeletedChatsTest {
 
     /** Hands the listener a notification posted by the given app, as Android would. */
     static void post(String pkg, String title, String text, long postTime) {
+        post(pkg, title, text, postTime, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+    }
+
+    static void post(String pkg, String title, String text, long postTime, Bitmap picture) {
         Context context = RuntimeEnvironment.getApplication();
         Notification notification = new Notification.Builder(context, "messages")
                 .setSmallIcon(android.R.drawable.sym_def_app_icon)
-                .setLargeIcon(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+                .setLargeIcon(picture)
                 .setContentTitle(title).setContentText(text).build();
         StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, notification, Process.myUserHandle(), postTime);
         Robolectric.setupService(WhatsAppMessageListener.class).onNotificationPosted(sbn);
@@ -101,10 +105,23 @@ public class DeletedChatsTest {
     }
 
     @Test
-    public void emptyStoreShowsTheNoDataView() {
+    public void emptyStoreShowsTheNoDataViewUntilAMessageArrives() {
         MaxyChatFragment chats = Robolectric.buildActivity(MaxyChatFragment.class).setup().get();
         assertEquals(View.VISIBLE, chats.findViewById(R.id.lin_noimage).getVisibility());
         assertEquals(0, ((RecyclerView) chats.findViewById(R.id.recycler1)).getAdapter().getItemCount());
+
+        post("Alice", "hello", T0);
+        assertEquals(View.GONE, chats.findViewById(R.id.lin_noimage).getVisibility());
+        assertEquals("Alice", text(chats.findViewById(R.id.recycler1), 0, R.id.chatName));
+    }
+
+    @Test
+    public void aMessageWithoutAPictureKeepsTheConversationsPicture() {
+        post("Alice", "hello", T0);
+        post("com.whatsapp", "Alice", "no picture", T0 + 1000, null);
+        MaxyChatFragment chats = Robolectric.buildActivity(MaxyChatFragment.class).setup().get();
+        assertEquals("no picture", text(chats.findViewById(R.id.recycler1), 0, R.id.chatText));
+        assertNotNull(chats.chatList.get(0).icon);
     }
 
     @Test

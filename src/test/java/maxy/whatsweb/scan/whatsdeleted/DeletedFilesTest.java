@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.FileObserver;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import maxy.whatsweb.scan.R;
+import maxy.whatsweb.scan.WhatsAppMessageListener;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyDownloadsActivity;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyShowStatusImageActivity;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyShowStatusVideoActivity;
@@ -175,5 +177,38 @@ public class DeletedFilesTest {
         File copy = new File(opened.getStringExtra("StatusImagepath"));
         assertEquals("DOWNLOAD DATA", copy.getParentFile().getName());
         assertArrayEquals("picture".getBytes(), Files.readAllBytes(copy.toPath()));
+    }
+
+    /** Hands every observer of the listener one event, as the system would. */
+    static void report(WhatsAppMessageListener listener, int event, String name) {
+        for (FileObserver observer : listener.observers) {
+            observer.onEvent(event, name);
+        }
+    }
+
+    @Test
+    public void mediaWhatsAppWritesAreCopiedIntoTheDeletedFoldersAndList() throws IOException {
+        File media = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media");
+        String[] folders = {"WhatsApp Images", "WhatsApp Video", "WhatsApp Documents", "WhatsApp Voice Notes/202650"};
+        String[] names = {"IMG-1.jpg", "VID-1.mp4", "DOC-1.pdf", "PTT-1.opus"};
+        String[] copies = {"DELETED IMAGES", "DELETED VIDEOS", "DELETED DOCUMENT", "DELETED VOICE"};
+        for (int i = 0; i < 3; i++) {
+            new File(media, folders[i]).mkdirs();
+        }
+        new File(media, "WhatsApp Voice Notes").mkdirs();
+        WhatsAppMessageListener listener = Robolectric.setupService(WhatsAppMessageListener.class);
+        listener.onListenerConnected();
+        new File(media, folders[3]).mkdir();
+        report(listener, FileObserver.CREATE, "202650");
+
+        for (int i = 0; i < names.length; i++) {
+            Files.write(new File(media, folders[i] + "/" + names[i]).toPath(), new byte[]{(byte) i, 7, 8});
+            report(listener, FileObserver.CLOSE_WRITE, names[i]);
+            File copy = new File(Environment.getExternalStorageDirectory(), "WhatsAppDeleted/" + copies[i] + "/" + names[i]);
+            assertArrayEquals(new byte[]{(byte) i, 7, 8}, Files.readAllBytes(copy.toPath()));
+        }
+        MaxyImageFragment images = Robolectric.buildActivity(MaxyImageFragment.class).setup().get();
+        assertEquals(1, ((RecyclerView) images.findViewById(R.id.recycler1)).getAdapter().getItemCount());
+        assertTrue(MaxyImageFragment.filePaths.get(0).endsWith("DELETED IMAGES/IMG-1.jpg"));
     }
 }

@@ -181,13 +181,12 @@ public class MaxyChatFragment extends BaseActivity {
     public void onResume() {
         super.onResume();
         loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        // Registered before the empty-list return, so a message arriving into an empty list shows.
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
         if (this.chatList.size() == 0) {
             this.noDataLayout.setVisibility(0);
             return;
         }
         this.noDataLayout.setVisibility(8);
-        // The receiver is registered only when the list already has items. An empty list shows the
-        // no-data layout and returns first.
-        LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
     }
 }
