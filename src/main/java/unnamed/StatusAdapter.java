@@ -91,7 +91,7 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(ad.getMediaContent());
         }
 

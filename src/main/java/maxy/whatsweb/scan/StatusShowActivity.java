@@ -160,7 +160,7 @@ public class StatusShowActivity extends BaseActivity {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd2.getMediaContent());
         }
 

@@ -96,7 +96,7 @@ public class CreationActivity extends BaseActivity {
     public void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
         final MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         AdUtils.setupMediaAndText(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);

@@ -120,7 +120,7 @@ public class ActViewFinal extends BaseActivity {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         AdUtils.setViewsFromIds(mediaView, ImageView.ScaleType.CENTER_CROP,adView,R.id.ad_headline,R.id.ad_body);

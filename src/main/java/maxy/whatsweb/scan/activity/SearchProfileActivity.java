@@ -169,7 +169,7 @@ public class SearchProfileActivity extends BaseActivity{
     public void populateAdView(UnifiedNativeAd model, UnifiedNativeAdView adView) {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(model.getMediaContent());
         }
 

@@ -108,7 +108,7 @@ public class ShareSaveImageActivity extends BaseActivity{
     public void populateAdView(UnifiedNativeAd model, UnifiedNativeAdView adView) {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(model.getMediaContent());
         }
 

@@ -85,7 +85,7 @@ public class VideoShareActivity extends BaseActivity {
         MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
 
-        if (unifiedNativeAdView.getMediaView() == null)
+        if (unifiedNativeAdView.getMediaView() != null)
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
 
         AdUtils.setupMediaAndText(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);

@@ -74,7 +74,7 @@ public class NativeAdsShowActivity extends BaseActivity {
         MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
 
-        if (nativeAdView.getMediaView() == null) {
+        if (nativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         AdUtils.setupMediaAndTextViews(mediaView, ImageView.ScaleType.CENTER_CROP, nativeAdView, R.id.ad_headline, R.id.ad_body);

@@ -142,7 +142,7 @@ public class MarathiCategoryActivity extends BaseActivity {
         // impressions and clicks on them.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);

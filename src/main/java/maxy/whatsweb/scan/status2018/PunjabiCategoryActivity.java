@@ -140,7 +140,7 @@ public class PunjabiCategoryActivity extends BaseActivity {
         // impression tracking to them.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);

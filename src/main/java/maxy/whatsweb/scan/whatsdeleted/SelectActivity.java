@@ -107,7 +107,7 @@ public class SelectActivity extends BaseActivity {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         AdUtils.setupMediaView(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);

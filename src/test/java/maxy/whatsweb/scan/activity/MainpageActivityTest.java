@@ -18,6 +18,7 @@ import maxy.whatsweb.scan.Barcode.activity.ScanMainActivity;
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.status2018.CategoryActivity;
 import maxy.whatsweb.scan.whatsdeleted.SelectActivity;
+import unnamed.AdState;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainpageActivityTest {
@@ -47,5 +48,13 @@ public class MainpageActivityTest {
             assertFalse(loading.isShowing());
             assertEquals(TARGETS[i].getName(), StartMainActivityTest.next(main));
         }
+    }
+
+    @Test
+    public void theCachedNativeAdShowsItsMedia() {
+        boolean[] asked = StartMainActivityTest.cacheAd();
+        Robolectric.buildActivity(MainpageActivity.class).setup();
+        AdState.nativeAd = null;
+        assertTrue(asked[0]);
     }
 }

@@ -26,12 +26,17 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.StatusShowActivity;
+import unnamed.AdState;
 import unnamed.PrefsHelper;
 import unnamed.StatusFileStore;
 
@@ -46,6 +51,21 @@ public class StartMainActivityTest {
 
     static void adShownJustNow(Context context) {
         new PrefsHelper(context).putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+    }
+
+    /** Caches a native ad in AdState, as a served one would be; asked[0] tells whether a screen set its media. */
+    public static boolean[] cacheAd() {
+        boolean[] asked = {false};
+        AdState.nativeAd = new UnifiedNativeAd() {
+            public String getHeadline() { return "Ad"; }
+            public String getBody() { return "Body"; }
+            public String getCallToAction() { return "Open"; }
+            public NativeAd.Image getIcon() { return null; }
+            public String getPrice() { return null; }
+            public String getStore() { return null; }
+            public MediaContent getMediaContent() { asked[0] = true; return null; }
+        };
+        return asked;
     }
 
     /** The next screen opened, past the permission requests that each resume makes. */

@@ -150,7 +150,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
     public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
-        if (unifiedNativeAdView.getMediaView() == null) {
+        if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         AdUtils.setupMediaAndTextViews(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);

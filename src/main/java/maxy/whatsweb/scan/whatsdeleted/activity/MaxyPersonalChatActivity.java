@@ -133,7 +133,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
     public void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
-        if (unifiedNativeAdView.getMediaView() == null) {
+        if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         AdUtils.bindHeadlineAndBody(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);

@@ -112,7 +112,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
     public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
-        if (unifiedNativeAdView.getMediaView() == null) {
+        if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         AdUtils.bindAdViews(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
