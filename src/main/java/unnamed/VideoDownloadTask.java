@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Copies a status video into a folder off the main thread, then reports the copy's path. */
+/** Copies a status video into a folder off the main thread, then reports the copy's path (null when it failed). */
 public class VideoDownloadTask extends AsyncTask<Void, Void, String> {
     public String sourcePath;
     public String destDir;
@@ -35,6 +35,7 @@ public class VideoDownloadTask extends AsyncTask<Void, Void, String> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return target.getPath();
     }

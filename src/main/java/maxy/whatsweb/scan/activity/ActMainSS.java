@@ -26,8 +26,7 @@ public class ActMainSS extends BaseActivity  {
         initLayout();
 
 
-        // This is stored statically so code outside the activity can reach it. Nothing clears it,
-        // so it still points here after the activity is destroyed.
+        // This is stored statically so code outside the activity can reach it. onDestroy clears it.
         instance = this;
 
         HomeFragment homeFragment = new HomeFragment();
@@ -45,6 +44,12 @@ public class ActMainSS extends BaseActivity  {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
 

@@ -172,6 +172,10 @@ public class ActVideoS extends BaseActivity{
                     @Override
                     public void run() {
                         progressDialog.cancel();
+                        if (filePath == null) {
+                            Toast.makeText(ActVideoS.this, "Video not downloaded", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         File file = new File(videoDirPath);
 

@@ -266,6 +266,8 @@ menuInflater.inflate(R.menu.detail_menu,menu);
                 }
             }  catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(ActViewFinal.this, "Image not downloaded", Toast.LENGTH_SHORT).show();
+                break;
             }
 
 

@@ -144,6 +144,7 @@ public class ExitActivity extends BaseActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } catch (final Exception e) {
+                    Toast.makeText(activity, "No app can open the policy", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(activity, "Please Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();

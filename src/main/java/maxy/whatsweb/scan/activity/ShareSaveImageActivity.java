@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -174,9 +175,10 @@ public class ShareSaveImageActivity extends BaseActivity{
                     System.out.println();
                     openOutputStream.close();
                 } catch (Exception e) {
-                    // A write failure is only logged; the chooser below still opens with the
-                    // inserted Uri.
+                    // A write failure is logged and told; no chooser opens for the broken entry.
                     System.err.println(e.toString());
+                    Toast.makeText(ShareSaveImageActivity.this, "Image not shared", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 intent.putExtra("android.intent.extra.STREAM", insert);
                 ShareSaveImageActivity.this.startActivity(Intent.createChooser(intent, "Share Image"));

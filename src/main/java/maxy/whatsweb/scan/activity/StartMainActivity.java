@@ -173,6 +173,15 @@ public class StartMainActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_main);
@@ -196,7 +205,7 @@ public class StartMainActivity extends BaseActivity {
             if (!CategoryState.isNetworkAvailable(StartMainActivity.this)) {
                 try {
                     // The receiver listens for Wi-Fi state and connectivity broadcasts until
-                    // onBackPressed unregisters it.
+                    // onBackPressed or onDestroy unregisters it.
                     receiver = new ConnectivityReceiver();
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);

@@ -130,7 +130,7 @@ public class VideoShareActivity extends BaseActivity {
         vv_video = findViewById(R.id.vv_video1);
         share = findViewById(R.id.share);
         // The video comes from the static VideoCache set before this screen opens. If it is null,
-        // videopath stays null.
+        // videopath stays null and no video is set.
         if (VideoCache.videoFile != null) {
             videopath = VideoCache.videoFile.getAbsolutePath();
         }
@@ -143,7 +143,9 @@ public class VideoShareActivity extends BaseActivity {
 
         System.out.println("videopath==" + videopath);
 
-        vv_video.setVideoPath(videopath);
+        if (videopath != null) {
+            vv_video.setVideoPath(videopath);
+        }
         // A start() before preparation only records that playback is wanted. The prepared listener
         // starts it again if playback has not begun.
         vv_video.start();

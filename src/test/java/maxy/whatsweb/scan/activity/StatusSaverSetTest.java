@@ -139,4 +139,21 @@ public class StatusSaverSetTest {
         assertEquals(1, videos.getAdapter().getItemCount());
         assertEquals(statuses.getPath() + "/three.mp4", tap(recent, videos, 0).getStringExtra("path"));
     }
+
+    @Test
+    public void aDownloadWhoseStatusIsGoneSaysItFailed() {
+        ActSRecent recent = Robolectric.buildActivity(ActSRecent.class).setup().get();
+        Intent openImage = tap(recent, tab(recent.viewPager, 0), 0);
+        Intent openVideo = tap(recent, tab(recent.viewPager, 1), 0);
+        ActViewFinal viewer = Robolectric.buildActivity(ActViewFinal.class, openImage).setup().get();
+        ActVideoS player = Robolectric.buildActivity(ActVideoS.class, openVideo).setup().get();
+        for (File status : statuses.listFiles()) status.delete();
+
+        shadowOf(viewer).clickMenuItem(R.id.item_download);
+        assertEquals("Image not downloaded", ShadowToast.getTextOfLatestToast());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(player).clickMenuItem(R.id.item_download);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Video not downloaded", ShadowToast.getTextOfLatestToast());
+    }
 }
