@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextSettingsFactory implements ProviderFactory {
+public final class ContextSettingsFactory implements InstanceProvider {
     public final Provider<Context> contextProvider;
     public final Provider<RequestSettings> settingsProvider;
 

@@ -70,6 +70,9 @@ public class InterstitialNavigator implements InterstitialCallback {
 
     @Override
     public void onInterstitialAdShowFailed(IronSourceError error) {
+        // A ready ad that cannot show lets the user go on, as a failed load does.
+        AdState.isAdShowing = false;
+        goOn();
     }
 
     @Override

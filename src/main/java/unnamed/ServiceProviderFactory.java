@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class ServiceProviderFactory implements ProviderFactory {
+public final class ServiceProviderFactory implements InstanceProvider {
     public final Provider<EventReporter> eventProvider;
     public final Provider<AdConfigSource> configProvider;
     public final Provider<Executor> executorProvider;

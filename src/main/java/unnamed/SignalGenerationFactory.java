@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.zzbar;
 
 import org.json.JSONObject;
 
-public final class SignalGenerationFactory implements ProviderFactory {
+public final class SignalGenerationFactory implements InstanceProvider {
     public final Provider<zzbar> adSizeProvider;
 
     public SignalGenerationFactory(Provider<zzbar> adSizeProvider, Provider<String> androidApplicationInfoProvider) {

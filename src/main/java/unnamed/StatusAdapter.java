@@ -125,7 +125,8 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, Uri.fromFile(file));
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long timeInMillisec = Long.parseLong(time);
+            // With no duration in the file, it shows as 00:00.
+            long timeInMillisec = time == null ? 0L : Long.parseLong(time);
             // duration shown as mm:ss
             String duration = "00:00";
             try {

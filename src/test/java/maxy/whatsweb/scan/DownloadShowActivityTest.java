@@ -41,4 +41,13 @@ public class DownloadShowActivityTest {
         assertEquals("content://maxy.whatsweb.scan.fileprovider/external_files/Status%20Saved/one.jpg", view.getData().toString());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
+
+    @Test
+    public void aSavedVideoWithoutADurationShowsNoTime() throws Exception {
+        StatusShowActivityTest.put(new File(Environment.getExternalStorageDirectory(), "Status Saved"), "clip.mp4", new byte[16]);
+        DownloadShowActivity activity = Robolectric.buildActivity(DownloadShowActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View row = activity.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertEquals("00:00", ((TextView) row.findViewById(R.id.txt_views_time)).getText().toString());
+    }
 }

@@ -18,7 +18,10 @@ import maxy.whatsweb.scan.Barcode.activity.ScanMainActivity;
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.status2018.CategoryActivity;
 import maxy.whatsweb.scan.whatsdeleted.SelectActivity;
+import com.ironsource.mediationsdk.IronSource;
+
 import unnamed.AdState;
+import unnamed.InterstitialCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainpageActivityTest {
@@ -56,5 +59,15 @@ public class MainpageActivityTest {
         Robolectric.buildActivity(MainpageActivity.class).setup();
         AdState.nativeAd = null;
         assertTrue(asked[0]);
+    }
+
+    @Test
+    public void aReadyAdThatFailsToShowStillOpensTheCard() {
+        MainpageActivity main = Robolectric.buildActivity(MainpageActivity.class).setup().get();
+        InterstitialCallback listener = MainpageActivity.createInterstitialListener(main, new Dialog(main), CategoryActivity.class);
+        IronSource.setInterstitialListener(listener);
+        listener.onInterstitialAdReady();
+        ShadowLooper.idleMainLooper();
+        assertEquals(CategoryActivity.class.getName(), StartMainActivityTest.next(main));
     }
 }
