@@ -168,12 +168,10 @@ public class ShareSaveImageActivity extends BaseActivity{
                 // Every tap inserts a new entry in shared images, so sharing twice stores two
                 // copies.
                 Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                try {
-                    OutputStream openOutputStream = getContentResolver().openOutputStream(insert);
+                try (OutputStream openOutputStream = getContentResolver().openOutputStream(insert)) {
                     // Quality 100 is the maximum JPEG quality.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
                     System.out.println();
-                    openOutputStream.close();
                 } catch (Exception e) {
                     // A write failure is logged and told; no chooser opens for the broken entry.
                     System.err.println(e.toString());
