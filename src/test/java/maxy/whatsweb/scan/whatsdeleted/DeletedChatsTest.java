@@ -16,17 +16,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.WhatsAppMessageListener;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyPersonalChatActivity;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyChatFragment;
+import unnamed.ChatMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeletedChatsTest {
@@ -141,5 +145,28 @@ public class DeletedChatsTest {
         messages = laidOut(chat.findViewById(R.id.recyclerViewChat));
         assertEquals(21, messages.getAdapter().getItemCount());
         assertEquals(20, ((LinearLayoutManager) messages.getLayoutManager()).findLastVisibleItemPosition());
+    }
+
+    @Test
+    public void chatScreenReloadsOncePerMsgAfterResumesAndNoMoreOnceClosed() {
+        post("Alice", "hello", T0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MaxyPersonalChatActivity.class).putExtra("personname", "Alice");
+        ActivityController<MaxyPersonalChatActivity> controller = Robolectric.buildActivity(MaxyPersonalChatActivity.class, open).setup();
+        int[] reloads = {0};
+        controller.get().messages = new ArrayList<ChatMessage>() {
+            @Override
+            public void clear() {
+                reloads[0]++;
+                super.clear();
+            }
+        };
+        controller.pause().resume().pause().resume();
+        post("Alice", "again", T0 + 1000);
+        assertEquals(1, reloads[0]);
+        assertEquals(2, controller.get().messages.size());
+
+        controller.pause().stop().destroy();
+        post("Alice", "after", T0 + 2000);
+        assertEquals(1, reloads[0]);
     }
 }

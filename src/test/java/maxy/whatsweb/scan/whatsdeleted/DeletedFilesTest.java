@@ -25,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -210,5 +212,35 @@ public class DeletedFilesTest {
         MaxyImageFragment images = Robolectric.buildActivity(MaxyImageFragment.class).setup().get();
         assertEquals(1, ((RecyclerView) images.findViewById(R.id.recycler1)).getAdapter().getItemCount());
         assertTrue(MaxyImageFragment.filePaths.get(0).endsWith("DELETED IMAGES/IMG-1.jpg"));
+    }
+
+    @Test
+    public void aSaveWhoseFileIsGoneSaysNotSavedAndLeavesNoCopy() throws IOException {
+        File image = file("DELETED IMAGES", "pic.jpg", "picture", 1_000_000L);
+        File video = file("DELETED VIDEOS", "clip.mp4", "video", 1_000_000L);
+        Activity imageViewer = viewer(MaxyShowStatusImageActivity.class, "StatusImagepath", image);
+        Activity videoViewer = viewer(MaxyShowStatusVideoActivity.class, "StatusVideopath", video);
+        image.delete();
+        video.delete();
+        File downloads = new File(Environment.getExternalStorageDirectory(), "WhatsAppDeleted/DOWNLOAD DATA");
+
+        imageViewer.findViewById(R.id.ivDownload).performClick();
+        assertEquals("Not Saved", ShadowToast.getTextOfLatestToast());
+        videoViewer.findViewById(R.id.ivDownload).performClick();
+        assertEquals("Not Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(0, downloads.listFiles().length);
+    }
+
+    @Test
+    public void closingThePlayingVideoViewerStopsItsTimeUpdates() throws IOException {
+        File video = file("DELETED VIDEOS", "clip.mp4", "video", 1_000_000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaxyShowStatusVideoActivity.class).putExtra("StatusVideopath", video.getPath());
+        ActivityController<MaxyShowStatusVideoActivity> controller = Robolectric.buildActivity(MaxyShowStatusVideoActivity.class, intent).setup();
+        MaxyShowStatusVideoActivity viewer = controller.get();
+        viewer.findViewById(R.id.btnPlay).performClick();
+        assertTrue(viewer.videoHandler.hasCallbacks(viewer.updateTimeTask));
+        controller.pause().stop().destroy();
+        assertFalse(viewer.videoHandler.hasCallbacks(viewer.updateTimeTask));
     }
 }

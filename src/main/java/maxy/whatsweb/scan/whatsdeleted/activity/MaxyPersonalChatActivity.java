@@ -76,6 +76,9 @@ public class MaxyPersonalChatActivity extends BaseActivity {
                 chatRecyclerView.setAdapter(chatAdapter);
                 chatRecyclerView.scrollToPosition(messages.size() - 1);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     };
     public ArrayList<ChatMessage> messages = new ArrayList<>();
@@ -176,11 +179,13 @@ public class MaxyPersonalChatActivity extends BaseActivity {
         this.personName = getIntent().getStringExtra("personname");
         // Only the text after the first "@" is shown, so "abc@Home" shows "Home".
         if (this.personName.contains("@")) {
-            this.titleView.setText(this.personName.split("@")[1]);
+            this.titleView.setText(this.personName.substring(this.personName.indexOf("@") + 1));
         } else {
             this.titleView.setText(this.personName);
         }
         this.chatDatabase = new ChatDatabaseHelper(this);
+        // Every "Msg" broadcast reloads the conversation through messageReceiver, until destroy.
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
         Cursor cursor = this.chatDatabase.getMessages(this.personName);
         this.messages.clear();
         if (cursor != null && cursor.moveToFirst()) {
@@ -190,10 +195,14 @@ public class MaxyPersonalChatActivity extends BaseActivity {
                 ChatMessage chatMessage = new ChatMessage(message, time);
                 this.messages.add(chatMessage);
             } while (cursor.moveToNext());
+            cursor.close();
             this.chatAdapter = new ChatAdapter(this, this.messages);
             this.chatRecyclerView.setAdapter(this.chatAdapter);
             this.chatRecyclerView.scrollToPosition(this.messages.size() - 1);
             return;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         this.chatAdapter = new ChatAdapter(this, this.messages);
         this.chatRecyclerView.setAdapter(this.chatAdapter);
@@ -203,9 +212,13 @@ public class MaxyPersonalChatActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Every "Msg" broadcast reloads the conversation through messageReceiver.
-        LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
         // Runs on each resume, showing the cached ad if there is one.
         loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.messageReceiver);
+        super.onDestroy();
     }
 }

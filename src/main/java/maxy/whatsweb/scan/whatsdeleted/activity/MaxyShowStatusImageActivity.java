@@ -182,11 +182,10 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                try {
-                    File sourceImageFile = new File(MaxyShowStatusImageActivity.this.imagePath);
-                    File savedImageFile = new File(MaxyShowStatusImageActivity.this.savedFilePath);
-                    FileInputStream fileInputStream = new FileInputStream(sourceImageFile);
-                    FileOutputStream fileOutputStream = new FileOutputStream(savedImageFile);
+                File sourceImageFile = new File(MaxyShowStatusImageActivity.this.imagePath);
+                File savedImageFile = new File(MaxyShowStatusImageActivity.this.savedFilePath);
+                try (FileInputStream fileInputStream = new FileInputStream(sourceImageFile);
+                     FileOutputStream fileOutputStream = new FileOutputStream(savedImageFile)) {
                     // Copies in 1024-byte chunks until read returns -1 at the end of the file. A
                     // 2500-byte image is written as 1024, 1024 and 452 bytes.
                     byte[] dataBuffer = new byte[1024];
@@ -197,13 +196,13 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                         }
                         fileOutputStream.write(dataBuffer, 0, bytesRead);
                     }
-                    fileInputStream.close();
-                    fileOutputStream.close();
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    // A failed copy leaves no empty or partial file, and is not reported as saved.
+                    savedImageFile.delete();
+                    Toast.makeText(MaxyShowStatusImageActivity.this, "Not Saved", 0).show();
+                    return;
                 }
-                // Shown after the copy whether or not it threw, since both exceptions are only
-                // logged.
                 Toast.makeText(MaxyShowStatusImageActivity.this, "Saved Successfully", 0).show();
             }
         });

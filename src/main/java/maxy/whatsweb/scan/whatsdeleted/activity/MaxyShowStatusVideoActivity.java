@@ -222,11 +222,10 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                try {
-                    File file = new File(MaxyShowStatusVideoActivity.this.videoPath);
-                    File file2 = new File(MaxyShowStatusVideoActivity.this.savedPath);
-                    FileInputStream fileInputStream = new FileInputStream(file);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                File file = new File(MaxyShowStatusVideoActivity.this.videoPath);
+                File file2 = new File(MaxyShowStatusVideoActivity.this.savedPath);
+                try (FileInputStream fileInputStream = new FileInputStream(file);
+                     FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int read = fileInputStream.read(buffer);
@@ -237,10 +236,12 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                         }
                         fileOutputStream.write(buffer, 0, read);
                     }
-                    fileInputStream.close();
-                    fileOutputStream.close();
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    // A failed copy leaves no empty or partial file, and is not reported as saved.
+                    file2.delete();
+                    Toast.makeText(MaxyShowStatusVideoActivity.this, "Not Saved", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 Toast toast = Toast.makeText(MaxyShowStatusVideoActivity.this, "Saved Successfully", Toast.LENGTH_LONG);
                 toast.show();
@@ -279,6 +280,12 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
     public void onResume() {
         super.onResume();
         loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+    }
+
+    public void onDestroy() {
+        // The update task reposts itself, so it is removed here or it outlives the screen.
+        this.videoHandler.removeCallbacks(this.updateTimeTask);
+        super.onDestroy();
     }
 
     @Override
