@@ -282,6 +282,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
     }
 
+    @Override
     public void onDestroy() {
         // The update task reposts itself, so it is removed here or it outlives the screen.
         this.videoHandler.removeCallbacks(this.updateTimeTask);
