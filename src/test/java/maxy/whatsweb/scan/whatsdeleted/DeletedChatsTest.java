@@ -21,12 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.WhatsAppMessageListener;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyPersonalChatActivity;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyChatFragment;
+import unnamed.ChatItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeletedChatsTest {
@@ -141,5 +145,28 @@ public class DeletedChatsTest {
         messages = laidOut(chat.findViewById(R.id.recyclerViewChat));
         assertEquals(21, messages.getAdapter().getItemCount());
         assertEquals(20, ((LinearLayoutManager) messages.getLayoutManager()).findLastVisibleItemPosition());
+    }
+
+    @Test
+    public void aMessageReloadsTheChatListOnceAndNotAfterItIsClosed() {
+        post("Alice", "one", T0);
+        ActivityController<MaxyChatFragment> controller = Robolectric.buildActivity(MaxyChatFragment.class).setup();
+        MaxyChatFragment chats = controller.get();
+        controller.pause().resume();
+        chats.onResume();  // what pull-to-refresh runs
+        int[] reloads = {0};
+        chats.chatList = new ArrayList<ChatItem>() {
+            @Override
+            public void clear() {
+                reloads[0]++;
+                super.clear();
+            }
+        };
+        post("Bob", "two", T0 + 1000);
+        assertEquals(1, reloads[0]);
+
+        controller.pause().stop().destroy();
+        post("Carol", "three", T0 + 2000);
+        assertEquals(1, reloads[0]);
     }
 }

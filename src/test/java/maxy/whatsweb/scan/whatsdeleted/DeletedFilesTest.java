@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.FileObserver;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -37,6 +41,7 @@ import java.time.Duration;
 
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.WhatsAppMessageListener;
+import maxy.whatsweb.scan.activity.StartMainActivityTest;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyDownloadsActivity;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyShowStatusImageActivity;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyShowStatusVideoActivity;
@@ -44,6 +49,7 @@ import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyDocumentFragment;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyImageFragment;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVideoFragment;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVoiceFragment;
+import unnamed.AdState;
 import unnamed.VoiceAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -210,5 +216,46 @@ public class DeletedFilesTest {
         MaxyImageFragment images = Robolectric.buildActivity(MaxyImageFragment.class).setup().get();
         assertEquals(1, ((RecyclerView) images.findViewById(R.id.recycler1)).getAdapter().getItemCount());
         assertTrue(MaxyImageFragment.filePaths.get(0).endsWith("DELETED IMAGES/IMG-1.jpg"));
+    }
+
+    @Test
+    public void theCachedNativeAdShowsItsMedia() {
+        boolean[] asked = StartMainActivityTest.cacheAd();
+        Robolectric.buildActivity(MaxyVideoFragment.class).setup();
+        AdState.nativeAd = null;
+        assertTrue(asked[0]);
+    }
+
+    @Test
+    public void videoAndDocumentScreensShowNoAdWhileAdsAreOff() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        StartMainActivityTest.cacheAd();
+        LinearLayout videoAd = Robolectric.buildActivity(MaxyVideoFragment.class).setup().get().findViewById(R.id.app_ad);
+        LinearLayout documentAd = Robolectric.buildActivity(MaxyDocumentFragment.class).setup().get().findViewById(R.id.app_ad);
+        AdState.nativeAd = null;
+        assertEquals(0, videoAd.getChildCount());
+        assertEquals(0, documentAd.getChildCount());
+    }
+
+    @Test
+    public void aRefreshAfterTheFolderWasEmptiedLeavesNoOldRows() throws Exception {
+        String[] folders = {"DELETED IMAGES", "DELETED VIDEOS", "DELETED DOCUMENT"};
+        Class<?>[] screens = {MaxyImageFragment.class, MaxyVideoFragment.class, MaxyDocumentFragment.class};
+        for (int s = 0; s < screens.length; s++) {
+            File[] files = new File[60];
+            for (int i = 0; i < files.length; i++) {
+                files[i] = file(folders[s], i + ".dat", "a", 1_000_000L + i * 1000L);
+            }
+            Activity screen = Robolectric.buildActivity(screens[s].asSubclass(Activity.class)).setup().get();
+            RecyclerView list = DeletedChatsTest.laidOut(screen.findViewById(R.id.recycler1));
+            for (File file : files) {
+                file.delete();
+            }
+            // What pull-to-refresh runs; the user then scrolls before the next frame.
+            screen.getClass().getMethod("onResume").invoke(screen);
+            list.scrollBy(0, 1000);
+            assertEquals(0, list.getChildCount());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_noimage).getVisibility());
+        }
     }
 }

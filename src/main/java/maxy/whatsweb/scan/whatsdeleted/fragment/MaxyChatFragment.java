@@ -133,6 +133,7 @@ public class MaxyChatFragment extends BaseActivity {
                 // Any row hides the no-data layout.
                 MaxyChatFragment.this.noDataLayout.setVisibility(8);
             } while (rawQuery.moveToNext());
+            rawQuery.close();
             MaxyChatFragment maxyChatFragment3 = MaxyChatFragment.this;
             maxyChatFragment3.chatAdapter = new ChatAdapter(maxyChatFragment3, maxyChatFragment3.chatList);
             MaxyChatFragment maxyChatFragment4 = MaxyChatFragment.this;
@@ -167,10 +168,10 @@ public class MaxyChatFragment extends BaseActivity {
             do {
                 this.chatList.add(new ChatItem(rawQuery.getBlob(2), rawQuery.getString(1), rawQuery.getString(4), rawQuery.getString(3)));
             } while (rawQuery.moveToNext());
-            rawQuery.close();
             this.chatAdapter = new ChatAdapter(this, this.chatList);
             this.recyclerView.setAdapter(this.chatAdapter);
         }
+        rawQuery.close();
         if (this.chatList.size() == 0) {
             this.noDataLayout.setVisibility(0);
         }
@@ -182,11 +183,18 @@ public class MaxyChatFragment extends BaseActivity {
         super.onResume();
         loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
         // Registered before the empty-list return, so a message arriving into an empty list shows.
+        // Unregistered first, so a resume or a refresh leaves one registration, not one more.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.messageReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
         if (this.chatList.size() == 0) {
             this.noDataLayout.setVisibility(0);
             return;
         }
         this.noDataLayout.setVisibility(8);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.messageReceiver);
     }
 }

@@ -132,6 +132,9 @@ public class MaxyImageFragment extends BaseActivity {
                 recyclerView.setAdapter(adapter);
             } else {
                 noImageLayout.setVisibility(View.VISIBLE);
+                // The old adapter holds this same list, now empty; an adapter over it drops the old rows.
+                adapter = new ImageAdapter(MaxyImageFragment.this, filePaths);
+                recyclerView.setAdapter(adapter);
             }
         } catch (Exception e) {
             // Any failure while listing, sorting or binding leaves only the empty view showing.

@@ -97,7 +97,9 @@ public class MaxyVideoFragment extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        loadNativeAd(MaxyVideoFragment.this, findViewById(R.id.app_ad));
+        if (CategoryState.isAdEnabled(this)) {
+            loadNativeAd(MaxyVideoFragment.this, findViewById(R.id.app_ad));
+        }
 
         File file = new File(folderPath);
         // listFiles returns null when the folder is missing or unreadable. Arrays.sort then throws
@@ -130,6 +132,9 @@ public class MaxyVideoFragment extends BaseActivity {
                 recyclerView.setAdapter(adapter);
             } else {
                 noImageLayout.setVisibility(View.VISIBLE);
+                // The old adapter holds this same list, now empty; an adapter over it drops the old rows.
+                adapter = new VideoAdapter(MaxyVideoFragment.this, filePaths);
+                recyclerView.setAdapter(adapter);
             }
         } catch (Exception e) {
             // Any failure while listing, sorting or binding falls back to the empty view.
