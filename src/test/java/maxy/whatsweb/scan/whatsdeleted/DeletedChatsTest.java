@@ -30,6 +30,7 @@ import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.WhatsAppMessageListener;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyPersonalChatActivity;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyChatFragment;
+import unnamed.ChatItem;
 import unnamed.ChatMessage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +168,29 @@ public class DeletedChatsTest {
 
         controller.pause().stop().destroy();
         post("Alice", "after", T0 + 2000);
+        assertEquals(1, reloads[0]);
+    }
+
+    @Test
+    public void aMessageReloadsTheChatListOnceAndNotAfterItIsClosed() {
+        post("Alice", "one", T0);
+        ActivityController<MaxyChatFragment> controller = Robolectric.buildActivity(MaxyChatFragment.class).setup();
+        MaxyChatFragment chats = controller.get();
+        controller.pause().resume();
+        chats.onResume();  // what pull-to-refresh runs
+        int[] reloads = {0};
+        chats.chatList = new ArrayList<ChatItem>() {
+            @Override
+            public void clear() {
+                reloads[0]++;
+                super.clear();
+            }
+        };
+        post("Bob", "two", T0 + 1000);
+        assertEquals(1, reloads[0]);
+
+        controller.pause().stop().destroy();
+        post("Carol", "three", T0 + 2000);
         assertEquals(1, reloads[0]);
     }
 }
