@@ -32,6 +32,8 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import maxy.whatsweb.scan.R;
+import maxy.whatsweb.scan.activity.StartMainActivityTest;
+import unnamed.AdState;
 import unnamed.NewFunnyActivity;
 import unnamed.PrefsHelper;
 
@@ -89,6 +91,15 @@ public class StatusTextsTest {
         String[] love = array(R.array.English_love_status);
         assertEquals(love.length, texts.getAdapter().getItemCount());
         assertEquals(love[0], rowText(texts, 0));
+    }
+
+    @Test
+    public void theCachedBannerShowsItsMedia() {
+        boolean[] asked = StartMainActivityTest.cacheAd();
+        AdState.bannerAd = AdState.nativeAd;
+        start(CategoryActivity.class, null);
+        AdState.nativeAd = AdState.bannerAd = null;
+        assertTrue(asked[0]);
     }
 
     @Test
