@@ -32,6 +32,8 @@ public class EnglishCategoryActivity extends Activity {
             collageButton,newFunnyButton,romanticButton,missingButton,anniversaryButton,awesomeButton,beautifulButton,
             cleverButton,crazyButton,cryButton,cuteButton,flirtyButton,goodMorningButton,goodNightButton,sorryButton,
             singleButton;
+    /** The latest tap's timer; the next tap and onDestroy cancel it, so no older tap opens its screen. */
+    public Timer adTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,8 +67,8 @@ public class EnglishCategoryActivity extends Activity {
                 v.startAnimation(animationBlink);
 
                 // Each click gets a new Timer from AppUtils.startAdTimer, and that timer is
-                // cancelled only once both flags are true.
-                Timer tm = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                // cancelled once both flags are true, at the next click, or when the screen goes.
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 // Fixed-rate schedule with delay 0 and period 3L. The first check runs at once,
                 // then one runs every 3 milliseconds, about 333 checks a second, until cancel. At
                 // fixed rate, runs missed while the timer thread was busy fire back to back to
@@ -75,7 +77,7 @@ public class EnglishCategoryActivity extends Activity {
                     @Override
                     public void run() {
                         // Nothing happens while adFinished is false, and the timer keeps firing
-                        // with no upper bound on the number of checks.
+                        // until it is cancelled.
                         if(InterstitialAdHelper.adFinished) {
                             // adFinished alone never opens the category; adClosed must be true as
                             // well.
@@ -123,7 +125,7 @@ public class EnglishCategoryActivity extends Activity {
                 sadButton.setSelected(true);
                 v.startAnimation(animationBlink);
 
-                Timer tm = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -162,7 +164,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 funnyButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -202,7 +204,7 @@ public class EnglishCategoryActivity extends Activity {
                 friendButton.setSelected(true);
                 v.startAnimation(animationBlink);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -240,7 +242,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 birthdayButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -277,7 +279,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 coolButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -315,7 +317,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 aloneButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -354,7 +356,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 breakupButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -392,7 +394,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 collageButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -432,7 +434,7 @@ public class EnglishCategoryActivity extends Activity {
                 newFunnyButton.setSelected(true);
 
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -469,7 +471,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 romanticButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -503,7 +505,7 @@ public class EnglishCategoryActivity extends Activity {
                 v.startAnimation(animationBlink);
                 deselectAll();
                 missingButton.setSelected(true);
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -538,7 +540,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 anniversaryButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -574,7 +576,7 @@ public class EnglishCategoryActivity extends Activity {
                 awesomeButton.setSelected(true);
 
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -611,7 +613,7 @@ public class EnglishCategoryActivity extends Activity {
                 beautifulButton.setSelected(true);
 
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -644,7 +646,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 cleverButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -679,7 +681,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 crazyButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -712,7 +714,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 cryButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -747,7 +749,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 cuteButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -783,7 +785,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 flirtyButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -818,7 +820,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 goodMorningButton.setSelected(true);
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -858,7 +860,7 @@ public class EnglishCategoryActivity extends Activity {
                 goodNightButton.setSelected(true);
 
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -898,7 +900,7 @@ public class EnglishCategoryActivity extends Activity {
                 sorryButton.setSelected(true);
 
 
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -936,7 +938,7 @@ public class EnglishCategoryActivity extends Activity {
                 v.startAnimation(animationBlink);
              deselectAll();
                 singleButton.setSelected(true);
-                Timer tm =  AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -972,9 +974,11 @@ public class EnglishCategoryActivity extends Activity {
      * Clears the selected state of all 24 category buttons. It dereferences every field, so it
      * must run only after onCreate has assigned them all. The click listeners meet this because
      * clicks are delivered on the main thread after onCreate returns. A new button field must be
-     * added here too, or it stays highlighted after another button is chosen.
+     * added here too, or it stays highlighted after another button is chosen. It also cancels the
+     * timer of the previous click, before the new click asks for its ad.
      */
     public void deselectAll() {
+        if (adTimer != null) adTimer.cancel();
         aloneButton.setSelected(false);
         anniversaryButton.setSelected(false);
         awesomeButton.setSelected(false);
@@ -1007,6 +1011,12 @@ public class EnglishCategoryActivity extends Activity {
     /**
      * Returning true lets the inflated menu be shown.
      */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adTimer != null) adTimer.cancel();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.

@@ -28,12 +28,16 @@ public class EnglishShayriCategoryActivity extends Activity {
 
 	public TextView loveButton, romanticButton, bewafaButton, sadButton, friendButton, dostiButton, missuButton;
 	public TextView attitudeButton, funnyButton;
+	/** The latest tap's timer; the next tap and onDestroy cancel it, so no older tap opens its screen. */
+	public Timer adTimer;
 
 	/**
 	 * Clears every button's selected state so only the one just tapped stays highlighted. Any new
-	 * button must be added here too.
+	 * button must be added here too. It also cancels the timer of the previous tap, before the new
+	 * tap asks for its ad.
 	 */
 	public void deselectAll() {
+		if (adTimer != null) adTimer.cancel();
 		attitudeButton.setSelected(false);
 		bewafaButton.setSelected(false);
 		dostiButton.setSelected(false);
@@ -74,11 +78,10 @@ public class EnglishShayriCategoryActivity extends Activity {
 				// flags of this ad flow.
 				InterstitialAdHelper.show(EnglishShayriCategoryActivity.this);
 				// poll until the interstitial flow has finished, then open the category
-				final Timer timer = new Timer();
+				final Timer timer = adTimer = new Timer();
 				// The task runs on the Timer's own thread with no first delay and every 3 ms after
-				// that. It is cancelled only once both static flags are true. Two quick taps make
-				// two timers on the same flags: the first tick to see both true resets them and
-				// navigates, and the other keeps polling.
+				// that. It is cancelled once both static flags are true, at the next tap, or when
+				// the screen is destroyed, so only the latest tap's timer polls the flags.
 				timer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
@@ -123,7 +126,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 				friendButton.setSelected(true);
 
 				InterstitialAdHelper.show(EnglishShayriCategoryActivity.this);
-				final Timer timer = new Timer();
+				final Timer timer = adTimer = new Timer();
 				timer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
@@ -159,7 +162,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 				sadButton.setSelected(true);
 
 				InterstitialAdHelper.show(EnglishShayriCategoryActivity.this);
-				final Timer timer = new Timer();
+				final Timer timer = adTimer = new Timer();
 				timer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
@@ -194,7 +197,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 				deselectAll();
 				loveButton.setSelected(true);
 				InterstitialAdHelper.show(EnglishShayriCategoryActivity.this);
-				final Timer timer = new Timer();
+				final Timer timer = adTimer = new Timer();
 				timer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
@@ -228,7 +231,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 				deselectAll();
 				romanticButton.setSelected(true);
 				InterstitialAdHelper.show(EnglishShayriCategoryActivity.this);
-				final Timer timer = new Timer();
+				final Timer timer = adTimer = new Timer();
 				timer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
@@ -264,7 +267,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 				deselectAll();
 				bewafaButton.setSelected(true);
 				InterstitialAdHelper.show(EnglishShayriCategoryActivity.this);
-				final Timer timer = new Timer();
+				final Timer timer = adTimer = new Timer();
 				timer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
@@ -299,7 +302,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 				deselectAll();
 				dostiButton.setSelected(true);
 				InterstitialAdHelper.show(EnglishShayriCategoryActivity.this);
-				final Timer timer = new Timer();
+				final Timer timer = adTimer = new Timer();
 				timer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
@@ -334,7 +337,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 				attitudeButton.setSelected(true);
 
 				InterstitialAdHelper.show(EnglishShayriCategoryActivity.this);
-				final Timer timer = new Timer();
+				final Timer timer = adTimer = new Timer();
 				timer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
@@ -370,7 +373,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 				deselectAll();
 				funnyButton.setSelected(true);
 				InterstitialAdHelper.show(EnglishShayriCategoryActivity.this);
-				final Timer timer = new Timer();
+				final Timer timer = adTimer = new Timer();
 				timer.scheduleAtFixedRate(new TimerTask() {
 					@Override
 					public void run() {
@@ -394,6 +397,12 @@ public class EnglishShayriCategoryActivity extends Activity {
 
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (adTimer != null) adTimer.cancel();
 	}
 
 	@Override

@@ -32,11 +32,15 @@ public class HindiCategoryActivity extends Activity {
      * before onCreate has found every view throws NullPointerException.
      */
     public TextView loveButton,sadButton,funnyButton,friendButton,bdayButton,romanticButton,breakupButton,newFunnyButton,inspirationalButton,friendshipButton;
+    /** The latest tap's timer; the next tap and onDestroy cancel it, so no older tap opens its screen. */
+    public Timer adTimer;
     /**
      * Resets the selected state of every category button. A click handler calls this first and
-     * then selects its own button, so at most one stays selected.
+     * then selects its own button, so at most one stays selected. It also cancels the timer of the
+     * previous tap, before the new tap asks for its ad.
      */
     public void clearSelection(){
+        if (adTimer != null) adTimer.cancel();
         bdayButton.setSelected(false);
         breakupButton.setSelected(false);
         friendButton.setSelected(false);
@@ -82,7 +86,7 @@ public class HindiCategoryActivity extends Activity {
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
                 // A new Timer is created on every tap. Each one has its own background thread, and
                 // its task runs there, not on the main thread.
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 // Poll until the interstitial has finished, then open the category
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
@@ -125,7 +129,7 @@ public class HindiCategoryActivity extends Activity {
                 clearSelection();
                 sadButton.setSelected(true);
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -156,7 +160,7 @@ public class HindiCategoryActivity extends Activity {
                 clearSelection();
                 funnyButton.setSelected(true);
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -187,7 +191,7 @@ public class HindiCategoryActivity extends Activity {
                 clearSelection();
                 friendButton.setSelected(true);
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -218,7 +222,7 @@ public class HindiCategoryActivity extends Activity {
                 clearSelection();
                 bdayButton.setSelected(true);
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -249,7 +253,7 @@ public class HindiCategoryActivity extends Activity {
                 clearSelection();
                 romanticButton.setSelected(true);
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -279,7 +283,7 @@ public class HindiCategoryActivity extends Activity {
                 clearSelection();
                 breakupButton.setSelected(true);
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -309,7 +313,7 @@ public class HindiCategoryActivity extends Activity {
                 clearSelection();
                 newFunnyButton.setSelected(true);
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -340,7 +344,7 @@ public class HindiCategoryActivity extends Activity {
                 clearSelection();
                 inspirationalButton.setSelected(true);
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -372,7 +376,7 @@ public class HindiCategoryActivity extends Activity {
                 clearSelection();
                 friendshipButton.setSelected(true);
                 InterstitialAdHelper.showInterstitial(HindiCategoryActivity.this);
-                final Timer timer=new Timer();
+                final Timer timer=adTimer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -394,6 +398,12 @@ public class HindiCategoryActivity extends Activity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adTimer != null) adTimer.cancel();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

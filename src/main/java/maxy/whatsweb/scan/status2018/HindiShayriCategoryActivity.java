@@ -27,13 +27,17 @@ import unnamed.InterstitialAdHelper;
  */
 public class HindiShayriCategoryActivity extends Activity {
     public TextView h_love_btn, h_friend_btn, h_sad_btn, h_misu_btn, h_romntic_btn, h_attitude_btn, h_funny_btn, h_friendship_btn, h_two_line_btn, h_bewafa_btn;
+    /** The latest tap's timer; the next tap and onDestroy cancel it, so no older tap opens its screen. */
+    public Timer adTimer;
 
     /**
      * Unselects all ten buttons so only the tapped one is marked afterwards. Every button field
      * must be listed here. Clicks arrive only after onCreate has assigned all ten fields, so none
-     * is null by then.
+     * is null by then. It also cancels the timer of the previous tap, before the new tap asks for
+     * its ad.
      */
     public void clearSelection() {
+        if (adTimer != null) adTimer.cancel();
         this.h_attitude_btn.setSelected(false);
         this.h_bewafa_btn.setSelected(false);
         this.h_friendship_btn.setSelected(false);
@@ -82,7 +86,7 @@ public class HindiShayriCategoryActivity extends Activity {
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
 
                 /* Timer for show interstitial */
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
 
                 // No initial delay and a 3 ms period, so the flags are checked about every 3 ms.
                 // The checks run on the Timer's own background thread, not the UI thread.
@@ -137,7 +141,7 @@ public class HindiShayriCategoryActivity extends Activity {
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
 
                 /* Timer for show interstitial */
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -181,7 +185,7 @@ public class HindiShayriCategoryActivity extends Activity {
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
 
                 /* Timer for show interstitial */
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -223,7 +227,7 @@ public class HindiShayriCategoryActivity extends Activity {
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
 
                 /* Timer for show interstitial */
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -264,7 +268,7 @@ public class HindiShayriCategoryActivity extends Activity {
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
 
                 /* Timer for show interstitial */
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -305,7 +309,7 @@ public class HindiShayriCategoryActivity extends Activity {
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
                 
 
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -344,7 +348,7 @@ public class HindiShayriCategoryActivity extends Activity {
 
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
 
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -385,7 +389,7 @@ public class HindiShayriCategoryActivity extends Activity {
 
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
 
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -426,7 +430,7 @@ public class HindiShayriCategoryActivity extends Activity {
 
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
 
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -467,7 +471,7 @@ public class HindiShayriCategoryActivity extends Activity {
 
                 InterstitialAdHelper.showAd(HindiShayriCategoryActivity.this);
 
-                final Timer timer = new Timer();
+                final Timer timer = adTimer = new Timer();
 
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
@@ -491,6 +495,12 @@ public class HindiShayriCategoryActivity extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adTimer != null) adTimer.cancel();
     }
 
     @Override
