@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import org.junit.Test;
@@ -17,7 +18,9 @@ import org.robolectric.shadows.ShadowLooper;
 import maxy.whatsweb.scan.Barcode.activity.ScanMainActivity;
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.status2018.CategoryActivity;
+import maxy.whatsweb.scan.google.NativeAdsShowActivity;
 import maxy.whatsweb.scan.whatsdeleted.SelectActivity;
+import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVideoFragment;
 import com.ironsource.mediationsdk.IronSource;
 
 import unnamed.AdState;
@@ -54,11 +57,16 @@ public class MainpageActivityTest {
     }
 
     @Test
-    public void theCachedNativeAdShowsItsMedia() {
-        boolean[] asked = StartMainActivityTest.cacheAd();
-        Robolectric.buildActivity(MainpageActivity.class).setup();
-        AdState.nativeAd = null;
-        assertTrue(asked[0]);
+    public void theMenuAndTheScreensBesideItShowTheCachedAdsMedia() {
+        Class<?>[] screens = {MainpageActivity.class, SelectActivity.class, CategoryActivity.class,
+                NativeAdsShowActivity.class, MaxyVideoFragment.class};
+        for (Class<?> screen : screens) {
+            boolean[] asked = StartMainActivityTest.cacheAd();
+            AdState.bannerAd = AdState.nativeAd;
+            Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            AdState.nativeAd = AdState.bannerAd = null;
+            assertTrue(screen.getName(), asked[0]);
+        }
     }
 
     @Test

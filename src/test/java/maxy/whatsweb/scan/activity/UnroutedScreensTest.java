@@ -20,7 +20,6 @@ import java.security.Permission;
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.function.Exiter;
 import maxy.whatsweb.scan.google.NativeAdsShowActivity;
-import unnamed.AdState;
 import unnamed.AdStatus;
 
 /** The screens that nothing in the app starts yet: NativeAdsShowActivity, ActHow, Exiter, Google_Intertitial. */
@@ -79,13 +78,5 @@ public class UnroutedScreensTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(Google_Intertitial.interstitialAd);
         assertFalse(AdStatus.isLoaded);
-    }
-
-    @Test
-    public void nativeAdScreenShowsTheCachedAdsMedia() {
-        boolean[] asked = StartMainActivityTest.cacheAd();
-        Robolectric.buildActivity(NativeAdsShowActivity.class).setup();
-        AdState.nativeAd = null;
-        assertTrue(asked[0]);
     }
 }

@@ -32,8 +32,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import maxy.whatsweb.scan.R;
-import maxy.whatsweb.scan.activity.StartMainActivityTest;
-import unnamed.AdState;
 import unnamed.NewFunnyActivity;
 import unnamed.PrefsHelper;
 
@@ -91,15 +89,6 @@ public class StatusTextsTest {
         String[] love = array(R.array.English_love_status);
         assertEquals(love.length, texts.getAdapter().getItemCount());
         assertEquals(love[0], rowText(texts, 0));
-    }
-
-    @Test
-    public void theCachedBannerShowsItsMedia() {
-        boolean[] asked = StartMainActivityTest.cacheAd();
-        AdState.bannerAd = AdState.nativeAd;
-        start(CategoryActivity.class, null);
-        AdState.nativeAd = AdState.bannerAd = null;
-        assertTrue(asked[0]);
     }
 
     @Test

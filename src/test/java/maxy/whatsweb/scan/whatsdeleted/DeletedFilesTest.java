@@ -251,14 +251,6 @@ public class DeletedFilesTest {
     }
 
     @Test
-    public void theCachedNativeAdShowsItsMedia() {
-        boolean[] asked = StartMainActivityTest.cacheAd();
-        Robolectric.buildActivity(MaxyVideoFragment.class).setup();
-        AdState.nativeAd = null;
-        assertTrue(asked[0]);
-    }
-
-    @Test
     public void videoAndDocumentScreensShowNoAdWhileAdsAreOff() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         StartMainActivityTest.cacheAd();

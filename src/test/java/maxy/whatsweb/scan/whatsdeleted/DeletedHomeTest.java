@@ -3,7 +3,6 @@ package maxy.whatsweb.scan.whatsdeleted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.TimeUnit;
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import maxy.whatsweb.scan.R;
 import maxy.whatsweb.scan.StatusShowActivity;
-import maxy.whatsweb.scan.activity.StartMainActivityTest;
 import maxy.whatsweb.scan.whatsdeleted.activity.HomeActivity;
 import maxy.whatsweb.scan.whatsdeleted.activity.MaxyDownloadsActivity;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyChatFragment;
@@ -25,7 +23,6 @@ import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyDocumentFragment;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyImageFragment;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVideoFragment;
 import maxy.whatsweb.scan.whatsdeleted.fragment.MaxyVoiceFragment;
-import unnamed.AdState;
 import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +60,5 @@ public class DeletedHomeTest {
         home.findViewById(R.id.layoutVoice).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MaxyVoiceFragment.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void selectShowsTheCachedNativeAdsMedia() {
-        boolean[] asked = StartMainActivityTest.cacheAd();
-        Robolectric.buildActivity(SelectActivity.class).setup();
-        AdState.nativeAd = null;
-        assertTrue(asked[0]);
     }
 }
