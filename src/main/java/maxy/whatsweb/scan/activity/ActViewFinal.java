@@ -243,23 +243,20 @@ menuInflater.inflate(R.menu.detail_menu,menu);
                 dir.mkdirs();
             }
             String name="";
-            try {
-                FileInputStream fileInputStream=new FileInputStream(path);
-                // The copy keeps the source file name. A path ending in "/abc.jpg" is saved as
-                // myDir + "/abc.jpg", replacing any file already there.
-                String[] split = path.split("/");
-                name=split[split.length-1];
-                FileOutputStream fileOutputStream = new FileOutputStream(   myDir + "/" + name );
+            // The copy keeps the source file name. A path ending in "/abc.jpg" is saved as
+            // myDir + "/abc.jpg", replacing any file already there.
+            String[] split = path.split("/");
+            name=split[split.length-1];
+            try (FileInputStream fileInputStream=new FileInputStream(path);
+                 FileOutputStream fileOutputStream = new FileOutputStream(   myDir + "/" + name )) {
                 int read;
-                // Copy in 1024-byte chunks. read returns -1 only at end of file, and only then are
-                // both streams flushed and closed.
+                // Copy in 1024-byte chunks until read returns -1 at end of file. Both streams are
+                // closed when the copy ends or fails.
                 byte[] bytes = new byte[1024];
                 while (true) {
                     read = fileInputStream.read(bytes);
                     if (read == -1) {
                         fileOutputStream.flush();
-                        fileOutputStream.close();
-                        fileInputStream.close();
                         break;
                     }
                     fileOutputStream.write(bytes, 0, read);
