@@ -18,18 +18,18 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Fills a native ad view in nine chained steps: each step fills one asset and hands back the
- * view for the next one. The screens call the steps under several names; each name below the
- * nine steps is the same step.
+ * Fills a native ad view one asset at a time: each method fills one asset and hands back the
+ * view for the next one. The screens call these methods under several names; each name below
+ * them is the same method.
  */
 public class AdUtils {
 
-    /** Step 1: requests an ad for the loader. */
+    /** Requests an ad for the loader. */
     public static void loadAd(AdLoader loader) {
         loader.loadAd(new AdRequest.Builder().build());
     }
 
-    /** Step 2: sets the media scale type and registers the headline and body views. */
+    /** Sets the media scale type and registers the headline and body views. */
     public static void setupMediaAndTextViews(MediaView mediaView, ImageView.ScaleType scaleType,
             UnifiedNativeAdView adView, int headlineId, int bodyId) {
         mediaView.setImageScaleType(scaleType);
@@ -37,7 +37,7 @@ public class AdUtils {
         adView.setBodyView(adView.findViewById(bodyId));
     }
 
-    /** Step 3: registers the call-to-action, icon, price and store views; hands back the headline view. */
+    /** Registers the call-to-action, icon, price and store views; hands back the headline view. */
     public static View bindRemainingAssetViews(UnifiedNativeAdView adView, int ctaId, int iconId,
             int priceId, int storeId) {
         adView.setCallToActionView(adView.findViewById(ctaId));
@@ -47,13 +47,13 @@ public class AdUtils {
         return adView.getHeadlineView();
     }
 
-    /** Step 4: shows the headline; hands back the body view. */
+    /** Shows the headline; hands back the body view. */
     public static View bindHeadline(UnifiedNativeAd ad, TextView headline, UnifiedNativeAdView adView) {
         headline.setText(ad.getHeadline());
         return adView.getBodyView();
     }
 
-    /** Step 5: shows the body, or hides its view when the ad has none; hands back the call-to-action view. */
+    /** Shows the body, or hides its view when the ad has none; hands back the call-to-action view. */
     public static View bindBody(UnifiedNativeAd ad, TextView body, UnifiedNativeAdView adView) {
         if (ad.getBody() == null) {
             body.setVisibility(View.INVISIBLE);
@@ -64,7 +64,7 @@ public class AdUtils {
         return adView.getCallToActionView();
     }
 
-    /** Step 6: shows the call to action, or hides it; hands back the icon, null when the ad has none. */
+    /** Shows the call to action, or hides it; hands back the icon, null when the ad has none. */
     public static Object bindCallToAction(UnifiedNativeAd ad, Button callToAction) {
         if (ad.getCallToAction() == null) {
             callToAction.setVisibility(View.INVISIBLE);
@@ -75,19 +75,19 @@ public class AdUtils {
         return ad.getIcon();
     }
 
-    /** Step 7: shows the icon. */
+    /** Shows the icon. */
     public static void bindIconImage(UnifiedNativeAd ad, ImageView icon, UnifiedNativeAdView adView, int visibility) {
         icon.setImageDrawable(ad.getIcon().getDrawable());
         adView.getIconView().setVisibility(visibility);
     }
 
-    /** Step 8: sets the price view's visibility and hands it back. */
+    /** Sets the price view's visibility and hands it back. */
     public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
         adView.getPriceView().setVisibility(visibility);
         return adView.getPriceView();
     }
 
-    /** Step 9: sets the store view's visibility and hands it back. */
+    /** Sets the store view's visibility and hands it back. */
     public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
         adView.getStoreView().setVisibility(visibility);
         return adView.getStoreView();
@@ -102,7 +102,7 @@ public class AdUtils {
         return Arrays.asList(context.getResources().getStringArray(arrayId));
     }
 
-    // The same steps under the other names the screens use.
+    // The same methods under the other names the screens use.
     public static void loadNativeAd(AdLoader l) { loadAd(l); }
     public static void requestAd(AdLoader l) { loadAd(l); }
     public static void startLoading(AdLoader l) { loadAd(l); }
