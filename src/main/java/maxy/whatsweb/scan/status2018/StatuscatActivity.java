@@ -28,7 +28,7 @@ import maxy.whatsweb.scan.R;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
 import unnamed.AdState;
-import unnamed.StatusAdapter2;
+import unnamed.CategoryTitleAdapter;
 import unnamed.CategoryState;
 
 /**
@@ -168,26 +168,26 @@ public class StatuscatActivity extends BaseActivity {
         // none of the four leaves the recycler with no layout manager or adapter, so no rows
         // appear.
         if( CategoryState.selectedCategory.equals("English Status")){
-            adapter = new StatusAdapter2(this, statusTitle,englishStatusItems);
+            adapter = new CategoryTitleAdapter(this, statusTitle,englishStatusItems);
             // 1 is RecyclerView.VERTICAL, and false keeps the first item at the top.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
         else if(CategoryState.selectedCategory.equals("Hindi Status")){
-            adapter = new StatusAdapter2(this, hstatusTitle,hindiStatusItems);
+            adapter = new CategoryTitleAdapter(this, hstatusTitle,hindiStatusItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
         else if(CategoryState.selectedCategory.equals("English Shayari")){
-            adapter = new StatusAdapter2(this, eShayari,englishShayariItems);
+            adapter = new CategoryTitleAdapter(this, eShayari,englishShayariItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
         else if(CategoryState.selectedCategory.equals("Hindi Shayari")){
-            adapter = new StatusAdapter2(this, shayariTitle,hindiShayariItems);
+            adapter = new CategoryTitleAdapter(this, shayariTitle,hindiShayariItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
@@ -295,7 +295,7 @@ public class StatuscatActivity extends BaseActivity {
 
     public TextView statusText;
     public RecyclerView statusList;
-    public StatusAdapter2 adapter;
+    public CategoryTitleAdapter adapter;
     /**
      * Title i labels englishStatusItems.get(i). The array length must equal the number of lists
      * added in onCreate (23).

@@ -20,12 +20,12 @@ import maxy.whatsweb.scan.status2018.StatuscatSubActivity;
  * One row per sub-category title. A tap opens StatuscatSubActivity with the texts at the same
  * index ("listArray") and the title ("rect").
  */
-public class StatusAdapter2 extends RecyclerView.Adapter<StatusAdapter2.TitleHolder> {
+public class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTitleAdapter.TitleHolder> {
     public Activity activity;
     public String[] titles;
     public List<List<String>> lists;
 
-    public StatusAdapter2(Activity activity, String[] titles, List<List<String>> lists) {
+    public CategoryTitleAdapter(Activity activity, String[] titles, List<List<String>> lists) {
         this.activity = activity;
         this.titles = titles;
         this.lists = lists;
