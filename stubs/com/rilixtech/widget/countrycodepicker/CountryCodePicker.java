@@ -25,7 +25,7 @@ import java.util.Locale;
 public class CountryCodePicker extends RelativeLayout {
 
     /** Whether the registered number field shows an example number of the country as its hint. */
-    public boolean H = true;
+    public boolean hintExampleNumberEnabled = true;
 
     private final PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
     private final TextView codeView;
@@ -69,8 +69,8 @@ public class CountryCodePicker extends RelativeLayout {
     private void setSelectedRegion(String region) {
         selectedRegion = region;
         codeView.setText(region + " +" + phoneNumberUtil.getCountryCodeForRegion(region));
-        if (registeredPhoneNumberTextView != null && H) {
-            h();
+        if (registeredPhoneNumberTextView != null && hintExampleNumberEnabled) {
+            showExampleNumberHint();
         }
     }
 
@@ -80,7 +80,7 @@ public class CountryCodePicker extends RelativeLayout {
     }
 
     /** Shows an example mobile number of the selected country as the registered field's hint. */
-    public void h() {
+    public void showExampleNumberHint() {
         Phonenumber.PhoneNumber example = phoneNumberUtil.getExampleNumberForType(selectedRegion, PhoneNumberUtil.PhoneNumberType.MOBILE);
         if (example != null) {
             registeredPhoneNumberTextView.setHint(phoneNumberUtil.getNationalSignificantNumber(example));

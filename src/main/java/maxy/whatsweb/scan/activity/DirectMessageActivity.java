@@ -168,8 +168,8 @@ public class DirectMessageActivity extends BaseActivity {
                 // reflects the current text.
                 countryPicker=(CountryCodePicker) findViewById(R.id.ccp);
                 countryPicker.setRegisteredPhoneNumberTextView(inputText);
-                if(countryPicker.H)
-                    countryPicker.h();
+                if(countryPicker.hintExampleNumberEnabled)
+                    countryPicker.showExampleNumberHint();
                 String number=countryPicker.getFullNumber();
                 Boolean isphone=false;
 

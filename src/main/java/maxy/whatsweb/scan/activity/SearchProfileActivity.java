@@ -60,9 +60,9 @@ public class SearchProfileActivity extends BaseActivity{
         // Links the picker to inputText so the full number it returns is built from the typed
         // text.
         countryCodePicker.setRegisteredPhoneNumberTextView(this.inputText);
-        boolean check = countryCodePicker.H;
+        boolean check = countryCodePicker.hintExampleNumberEnabled;
         if (check) {
-            countryCodePicker.h();
+            countryCodePicker.showExampleNumberHint();
         }
         String fullNumber = countryCodePicker.getFullNumber();
         // Accepted only if not made up entirely of letters and 7 to 13 characters long:
