@@ -6,8 +6,8 @@ import java.io.FileFilter;
 public final class DirectoryNameFilter implements FileFilter {
     public final String excludedName;
 
-    public DirectoryNameFilter(String str) {
-        excludedName = str;
+    public DirectoryNameFilter(String excludedName) {
+        this.excludedName = excludedName;
     }
 
     /**
@@ -16,7 +16,6 @@ public final class DirectoryNameFilter implements FileFilter {
      */
     @Override
     public boolean accept(File file) {
-        String str = excludedName;
-        return file.isDirectory() && !file.getName().equals(str);
+        return file.isDirectory() && !file.getName().equals(excludedName);
     }
 }

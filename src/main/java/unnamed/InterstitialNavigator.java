@@ -35,11 +35,10 @@ public class InterstitialNavigator implements InterstitialCallback {
         }
         // Shows only while the activity is at least STARTED; otherwise this callback neither shows
         // nor navigates.
-        boolean isAtLeastStarted = activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
-            if ((isAtLeastStarted)) {
-                AdState.isAdShowing = true;
-                IronSource.showInterstitial();
-            }
+        if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            AdState.isAdShowing = true;
+            IronSource.showInterstitial();
+        }
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +56,6 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.context = context;
         this.items = items;
         this.listener = listener;
-        File files = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Status Saved/");
     }
 
     @Override
