@@ -9,8 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -32,9 +30,9 @@ public class NewFunnyActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_funny);
-        AdBannerLoader.loadBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (LinearLayout) findViewById(R.id.app_small_ad));
+        AdBannerLoader.loadBanner(this, findViewById(R.id.google_native_banner), findViewById(R.id.app_small_ad));
         shayariList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.English_n8_status)));
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         listView.setLayoutAnimation(new LayoutAnimationController(
                 AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, shayariList);
