@@ -97,12 +97,11 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
 
         //  set text views
         TextView headline = adView.findViewById(R.id.ad_headline);
-        TextView ad_notification = adView.findViewById(R.id.ad_notification_view);
-        TextView ad_decription = adView.findViewById(R.id.ad_body);
-        Button call_to_action = adView.findViewById(R.id.ad_call_to_action);
+        TextView body = adView.findViewById(R.id.ad_body);
+        Button callToAction = adView.findViewById(R.id.ad_call_to_action);
         adView.setHeadlineView(headline);
-        adView.setBodyView(ad_decription);
-        adView.setCallToActionView(call_to_action);
+        adView.setBodyView(body);
+        adView.setCallToActionView(callToAction);
 
         TextView headlineView = (TextView) AdUtils.ensureHeadlineView(ad, (TextView) adView.getHeadlineView(), adView);
         Button callToActionView = (Button) AdUtils.ensureCallToActionView(ad, headlineView, adView);
@@ -114,11 +113,11 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
     } else {
         File file = (File) items.get(position);
 
-        StatusViewHolder holder1 = (StatusViewHolder) holder;
-        holder1.saveLabel.setText(file.getName());
+        StatusViewHolder statusHolder = (StatusViewHolder) holder;
+        statusHolder.saveLabel.setText(file.getName());
         // Any path containing ".mp4" is shown as a video; every other file is shown as an image.
         if (file.getAbsolutePath().contains(".mp4")) {
-            holder1.videoLayout.setVisibility(View.VISIBLE);
+            statusHolder.videoLayout.setVisibility(View.VISIBLE);
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, Uri.fromFile(file));
@@ -141,16 +140,16 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
             } catch (final Exception e) {
 
             }
-            holder1.timeView.setText("" + duration);
+            statusHolder.timeView.setText("" + duration);
 
         } else
-            holder1.videoLayout.setVisibility(View.GONE);
+            statusHolder.videoLayout.setVisibility(View.GONE);
 
 
-        Glide.with(context).load(file.getAbsolutePath()).into(holder1.thumbnail);
-        await(file, holder1.sizeView);
+        Glide.with(context).load(file.getAbsolutePath()).into(statusHolder.thumbnail);
+        showFileSize(file, statusHolder.sizeView);
 
-        holder1.saveLabel.setOnClickListener(new View.OnClickListener() {
+        statusHolder.saveLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -162,7 +161,7 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
 
 // Opens the file in an external viewer through a content URI; the read grant lets the receiving
 // app open it.
-holder1.itemView.setOnClickListener(new View.OnClickListener() {
+statusHolder.itemView.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(final View view) {
         final File file = (File) items.get(position);
@@ -216,7 +215,7 @@ holder1.itemView.setOnClickListener(new View.OnClickListener() {
     }
 
     // Shows the file size in KB, or in MB from one MB on
-    private void await(File item, TextView sizeView) {
+    private void showFileSize(File item, TextView sizeView) {
 
 
         long length = item.length();
