@@ -166,6 +166,4 @@ public class AdUtils {
     public static View resolveStoreView(UnifiedNativeAdView v, int vis) { return showStoreView(v, vis); }
 
     public static void applyDialogWindow(int color, Window w) { setWindowBackground(color, w); }
-    public static void setWindowFlag(int color, Window w) { setWindowBackground(color, w); }
-    public static void setWindowPosition(int color, Window w) { setWindowBackground(color, w); }
 }

@@ -18,10 +18,6 @@ public class CategoryState {
         return isNetworkAvailable(context);
     }
 
-    public static boolean isAdEnabled(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static void init(Context context) {
     }
 }

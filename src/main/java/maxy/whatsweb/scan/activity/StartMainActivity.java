@@ -220,7 +220,7 @@ public class StartMainActivity extends BaseActivity {
             if (!CategoryState.isNetworkAvailable(StartMainActivity.this)) {
                 internetCheckDialog.show();
             }
-            AdUtils.setWindowFlag(NO_FLAG, internetCheckDialog.getWindow());
+            AdUtils.setWindowBackground(NO_FLAG, internetCheckDialog.getWindow());
         }
         ConfigLoader configLoader = new ConfigLoader(this);
         configLoader.logoListener = new LogoListener(this, R.drawable.logo_128);
@@ -341,7 +341,7 @@ public class StartMainActivity extends BaseActivity {
                         mainadDialog.setContentView(LayoutInflater.from(vs).inflate(R.layout.dialog_ad, null));
                         mainadDialog.setCancelable(false);
                         mainadDialog.show();
-                        AdUtils.setWindowFlag(NO_FLAG, mainadDialog.getWindow());
+                        AdUtils.setWindowBackground(NO_FLAG, mainadDialog.getWindow());
                         // This replaces the global IronSource interstitial listener. Only the
                         // dialog and target from the latest tap are tied to the next interstitial
                         // event.
@@ -366,7 +366,7 @@ public class StartMainActivity extends BaseActivity {
                     mainadDialog.setContentView(LayoutInflater.from(vs).inflate(R.layout.dialog_ad, null));
                     mainadDialog.setCancelable(false);
                     mainadDialog.show();
-                    AdUtils.setWindowFlag(NO_FLAG, mainadDialog.getWindow());
+                    AdUtils.setWindowBackground(NO_FLAG, mainadDialog.getWindow());
                     IronSource.setInterstitialListener(createInterstitialListener(StartMainActivity.this, mainadDialog, MainpageActivity.class));
                     IronSource.loadInterstitial();
                 } else {
@@ -384,7 +384,7 @@ public class StartMainActivity extends BaseActivity {
                 adDialog.setContentView(LayoutInflater.from(xs).inflate(R.layout.dialog_ad, null));
                 adDialog.setCancelable(false);
                 adDialog.show();
-                AdUtils.setWindowFlag(NO_FLAG, adDialog.getWindow());
+                AdUtils.setWindowBackground(NO_FLAG, adDialog.getWindow());
                 IronSource.setInterstitialListener(createInterstitialListener(StartMainActivity.this, adDialog, WhatsWebActivity.class));
                 IronSource.loadInterstitial();
             }

@@ -164,7 +164,7 @@ public class HindiShayariMainActivity extends BaseActivity {
                     // target activity are handed to the listener.
                     dialog.setCancelable(false);
                     dialog.show();
-                    AdUtils.setWindowPosition(0, dialog.getWindow());
+                    AdUtils.setWindowBackground(0, dialog.getWindow());
                     InterstitialNavigator listener = new InterstitialNavigator(HindiShayariMainActivity.this, dialog, StatuscatActivity.class);
                     // The listener is set before loading so the load's callbacks reach it; it
                     // replaces any listener set earlier.
@@ -196,7 +196,7 @@ public class HindiShayariMainActivity extends BaseActivity {
                     dialog.setCancelable(false);
                     dialog.show();
                     // Same dialog and interstitial sequence as the English button.
-                    AdUtils.setWindowPosition(0, dialog.getWindow());
+                    AdUtils.setWindowBackground(0, dialog.getWindow());
                     InterstitialNavigator listener = new InterstitialNavigator(HindiShayariMainActivity.this, dialog, StatuscatActivity.class);
                     IronSource.setInterstitialListener(listener);
                     IronSource.loadInterstitial();

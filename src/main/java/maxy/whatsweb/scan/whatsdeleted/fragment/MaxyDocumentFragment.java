@@ -56,7 +56,7 @@ public class MaxyDocumentFragment extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_document);
 
-        if (CategoryState.isAdEnabled(this)) {
+        if (CategoryState.isNetworkAvailable(this)) {
             loadNativeAd(MaxyDocumentFragment.this, findViewById(R.id.app_ad));
         }
 
@@ -97,7 +97,7 @@ public class MaxyDocumentFragment extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (CategoryState.isAdEnabled(this)) {
+        if (CategoryState.isNetworkAvailable(this)) {
             loadNativeAd(MaxyDocumentFragment.this, findViewById(R.id.app_ad));
         }
 

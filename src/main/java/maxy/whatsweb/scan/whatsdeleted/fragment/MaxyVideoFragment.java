@@ -56,7 +56,7 @@ public class MaxyVideoFragment extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_videos);
 
-        if (CategoryState.isAdEnabled(this)) {
+        if (CategoryState.isNetworkAvailable(this)) {
             loadNativeAd(MaxyVideoFragment.this, findViewById(R.id.app_ad));
         }
         recyclerView = findViewById(R.id.recycler1);
@@ -97,7 +97,7 @@ public class MaxyVideoFragment extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (CategoryState.isAdEnabled(this)) {
+        if (CategoryState.isNetworkAvailable(this)) {
             loadNativeAd(MaxyVideoFragment.this, findViewById(R.id.app_ad));
         }
 
