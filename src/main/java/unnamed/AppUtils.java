@@ -30,7 +30,7 @@ public class AppUtils {
     }
 
     /** Logs the flag under the tag. */
-    public static void appendAll(StringBuilder builder, boolean flag, String tag) {
+    public static void logFlag(StringBuilder builder, boolean flag, String tag) {
         Log.d(tag, builder.append(flag).toString());
     }
 
@@ -41,5 +41,5 @@ public class AppUtils {
     public static StringBuilder newLogBuilder(String text) { return newBuilder(text); }
     public static StringBuilder text(String text) { return newBuilder(text); }
 
-    public static void logFlag(StringBuilder b, boolean flag, String tag) { appendAll(b, flag, tag); }
+    public static void appendAll(StringBuilder b, boolean flag, String tag) { logFlag(b, flag, tag); }
 }
