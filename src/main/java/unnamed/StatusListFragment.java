@@ -23,23 +23,23 @@ public class StatusListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(maxy.whatsweb.scan.R.layout.fragment_all, container, false);
         rv = rootView.findViewById(maxy.whatsweb.scan.R.id.recyclerview);
-        ArrayList arrayList = new ArrayList();
+        ArrayList<File> statusFiles = new ArrayList<>();
         // If this folder is missing, unreadable or empty, the view is returned without any adapter
         // set.
-        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses");
-        if (file.exists()) {
-            File[] listFiles = file.listFiles();
+        File statusDir = new File(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses");
+        if (statusDir.exists()) {
+            File[] listFiles = statusDir.listFiles();
             if (listFiles != null) {
                 if (listFiles.length > 0) {
                     for (int i = 0; i < listFiles.length; i++) {
                         // Matches .nomedia anywhere in the absolute path, not just the file name.
                         if (!listFiles[i].getAbsolutePath().contains(".nomedia")) {
-                            arrayList.add(listFiles[i]);
+                            statusFiles.add(listFiles[i]);
                         }
                     }
                     // The adapter is static, so each new view replaces it for every instance. The
                     // adapter and the click listener share the same list.
-                    statusAdapter = new StatusGridAdapter(getActivity(), arrayList, new AllStatusClickListener(this, arrayList));
+                    statusAdapter = new StatusGridAdapter(getActivity(), statusFiles, new AllStatusClickListener(this, statusFiles));
                     // Two columns.
                     rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                     rv.setAdapter(statusAdapter);
