@@ -140,7 +140,7 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
             } catch (final Exception e) {
 
             }
-            statusHolder.timeView.setText("" + duration);
+            statusHolder.timeView.setText(duration);
 
         } else
             statusHolder.videoLayout.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ statusHolder.itemView.setOnClickListener(new View.OnClickListener() {
         } catch (final Exception e) {
 
         }
-        sizeView.setText("" + (k + unit));
+        sizeView.setText(k + unit);
 
 
     }
