@@ -71,7 +71,7 @@ public class HomeActivity extends BaseActivity {
                         adView = getLayoutInflater()
                                 .inflate(R.layout.google_native, null);
 
-                        UnifiedNativeAdView adView1 = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
+                        UnifiedNativeAdView adView1 = adView.findViewById(R.id.ad_view);
 
                         populateAdView(AdState.nativeAd, adView1);
 
@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity {
             adView = getLayoutInflater()
                     .inflate(R.layout.google_native, null);
 
-            UnifiedNativeAdView adView1 = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView1 = adView.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView1);
             container.removeAllViews();
             container.addView(adView);

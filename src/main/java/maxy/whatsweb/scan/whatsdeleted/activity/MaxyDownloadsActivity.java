@@ -66,7 +66,7 @@ public class MaxyDownloadsActivity extends BaseActivity {
                         adView = getLayoutInflater()
                                 .inflate(R.layout.google_native, null);
 
-                        UnifiedNativeAdView adView1 = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
+                        UnifiedNativeAdView adView1 = adView.findViewById(R.id.ad_view);
 
                         populateAdView(AdState.nativeAd, adView1);
 
@@ -97,7 +97,7 @@ public class MaxyDownloadsActivity extends BaseActivity {
             adView = getLayoutInflater()
                     .inflate(R.layout.google_native, null);
 
-            UnifiedNativeAdView adView1 = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView1 = adView.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView1);
             container.removeAllViews();
             container.addView(adView);

@@ -99,7 +99,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
                     // Kept in AdState so later calls show it without a new request.
                     AdState.nativeAd = unifiedNativeAd;
                     final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-                    populateAdView(AdState.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+                    populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     frameLayout.removeAllViews();
                     frameLayout.addView(inflate);
                 }
@@ -124,7 +124,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
             return;
         }
         final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        populateAdView(AdState.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+        populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
     }
@@ -134,7 +134,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
      * asset view is set.
      */
     public void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
@@ -164,9 +164,9 @@ public class MaxyPersonalChatActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_chat);
-        this.titleView = (TextView) findViewById(R.id.txtTitle);
-        this.chatRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewChat);
-        this.backArrow = (ImageView) findViewById(R.id.leftarrow);
+        this.titleView = findViewById(R.id.txtTitle);
+        this.chatRecyclerView = findViewById(R.id.recyclerViewChat);
+        this.backArrow = findViewById(R.id.leftarrow);
         this.backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,7 +213,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on each resume, showing the cached ad if there is one.
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 
     @Override

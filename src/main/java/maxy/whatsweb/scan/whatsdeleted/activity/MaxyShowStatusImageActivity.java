@@ -66,7 +66,7 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
                     final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-                    populateAdView(AdState.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+                    populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     frameLayout.removeAllViews();
                     frameLayout.addView(inflate);
                 }
@@ -88,7 +88,7 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
             return;
         }
         final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        populateAdView(AdState.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+        populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
     }
@@ -98,7 +98,7 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
      * are bound.
      */
     public void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
@@ -129,10 +129,10 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_status_image);
-        this.statusImage = (ImageView) findViewById(R.id.imageStatus);
-        this.downloadButton = (ImageView) findViewById(R.id.ivDownload);
-        this.shareButton = (ImageView) findViewById(R.id.ivShare);
-        this.deleteButton = (ImageView) findViewById(R.id.ivDelete);
+        this.statusImage = findViewById(R.id.imageStatus);
+        this.downloadButton = findViewById(R.id.ivDownload);
+        this.shareButton = findViewById(R.id.ivShare);
+        this.deleteButton = findViewById(R.id.ivDelete);
         this.imagePath = getIntent().getStringExtra("StatusImagepath");
         // The image is not loaded once the activity has been destroyed.
         if (!isDestroyed()) {
@@ -229,6 +229,6 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on each resume, showing the cached ad if there is one.
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 }

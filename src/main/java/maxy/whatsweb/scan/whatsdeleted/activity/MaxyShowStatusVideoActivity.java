@@ -79,7 +79,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                     // loading again.
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = MaxyShowStatusVideoActivity.this.getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+                    UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
                     MaxyShowStatusVideoActivity.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
                     container.removeAllViews();
                     container.addView(inflate);
@@ -103,14 +103,14 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+        UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
         populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
         container.removeAllViews();
         container.addView(inflate);
     }
 
     public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
@@ -143,15 +143,15 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         super.onCreate(bundle);
         setContentView(R.layout.activity_show_status_video);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        this.ivDownload = (ImageView) findViewById(R.id.ivDownload);
-        this.ivShare = (ImageView) findViewById(R.id.ivShare);
-        this.videoView = (VideoView) findViewById(R.id.videoView);
-        this.starttime = (TextView) findViewById(R.id.starttime);
-        this.endtime = (TextView) findViewById(R.id.endtime);
-        this.seekbar = (SeekBar) findViewById(R.id.seekbar);
+        this.ivDownload = findViewById(R.id.ivDownload);
+        this.ivShare = findViewById(R.id.ivShare);
+        this.videoView = findViewById(R.id.videoView);
+        this.starttime = findViewById(R.id.starttime);
+        this.endtime = findViewById(R.id.endtime);
+        this.seekbar = findViewById(R.id.seekbar);
 
-        this.btnPlay = (ImageView) findViewById(R.id.btnPlay);
-        this.btnDelete = (ImageView) findViewById(R.id.ivDelete);
+        this.btnPlay = findViewById(R.id.btnPlay);
+        this.btnDelete = findViewById(R.id.ivDelete);
         this.timeHelper = new TimeFormatter();
 
         this.videoPath = getIntent().getStringExtra("StatusVideopath");
@@ -279,7 +279,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
 
     public void onResume() {
         super.onResume();
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 
     @Override

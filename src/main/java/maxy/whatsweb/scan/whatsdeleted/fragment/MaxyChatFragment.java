@@ -59,7 +59,7 @@ public class MaxyChatFragment extends BaseActivity {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = MaxyChatFragment.this.getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+                    UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
                     MaxyChatFragment.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
                     linearLayout.removeAllViews();
                     linearLayout.addView(inflate);
@@ -79,14 +79,14 @@ public class MaxyChatFragment extends BaseActivity {
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+        UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
         populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
         linearLayout.removeAllViews();
         linearLayout.addView(inflate);
     }
 
     public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
@@ -145,9 +145,9 @@ public class MaxyChatFragment extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.fragment_chat);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler1);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
-        this.noDataLayout = (LinearLayout) findViewById(R.id.lin_noimage);
+        this.recyclerView = findViewById(R.id.recycler1);
+        this.swipeRefreshLayout = findViewById(R.id.swiperefresh);
+        this.noDataLayout = findViewById(R.id.lin_noimage);
         this.swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
@@ -181,7 +181,7 @@ public class MaxyChatFragment extends BaseActivity {
 
     public void onResume() {
         super.onResume();
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
         // Registered before the empty-list return, so a message arriving into an empty list shows.
         // Unregistered first, so a resume or a refresh leaves one registration, not one more.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.messageReceiver);
