@@ -48,14 +48,10 @@ public class SelectActivity extends BaseActivity {
                     .forUnifiedNativeAd(nativeAd -> {
                         // Show the ad.
                         AdState.nativeAd = nativeAd;
-                        View adView;
-
-                        adView = getLayoutInflater()
+                        View adView = getLayoutInflater()
                                 .inflate(R.layout.google_native, null);
 
-                        UnifiedNativeAdView adView1 = adView.findViewById(R.id.ad_view);
-
-                        populateAdView(AdState.nativeAd, adView1);
+                        populateAdView(AdState.nativeAd, adView.findViewById(R.id.ad_view));
 
                         // Cleared again because the ad arrives later, and the slot may have been
                         // filled in the meantime; this keeps a single ad view in it.
@@ -84,14 +80,10 @@ public class SelectActivity extends BaseActivity {
 
             AdUtils.loadAd(builder.build());
         } else {
-            View adView = null;
-
-
-            adView = getLayoutInflater()
+            View adView = getLayoutInflater()
                     .inflate(R.layout.google_native, null);
 
-            UnifiedNativeAdView adView1 = adView.findViewById(R.id.ad_view);
-            populateAdView(AdState.nativeAd, adView1);
+            populateAdView(AdState.nativeAd, adView.findViewById(R.id.ad_view));
             container.removeAllViews();
             container.addView(adView);
         }

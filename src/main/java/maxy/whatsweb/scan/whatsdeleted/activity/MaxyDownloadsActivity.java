@@ -61,14 +61,10 @@ public class MaxyDownloadsActivity extends BaseActivity {
                     .forUnifiedNativeAd(nativeAd -> {
                         // Show the ad.
                         AdState.nativeAd = nativeAd;
-                        View adView;
-
-                        adView = getLayoutInflater()
+                        View adView = getLayoutInflater()
                                 .inflate(R.layout.google_native, null);
 
-                        UnifiedNativeAdView adView1 = adView.findViewById(R.id.ad_view);
-
-                        populateAdView(AdState.nativeAd, adView1);
+                        populateAdView(AdState.nativeAd, adView.findViewById(R.id.ad_view));
 
                         container.removeAllViews();
                         container.addView(adView);
@@ -91,14 +87,10 @@ public class MaxyDownloadsActivity extends BaseActivity {
 
             AdUtils.loadAd(builder.build());
         } else {
-            View adView = null;
-
-
-            adView = getLayoutInflater()
+            View adView = getLayoutInflater()
                     .inflate(R.layout.google_native, null);
 
-            UnifiedNativeAdView adView1 = adView.findViewById(R.id.ad_view);
-            populateAdView(AdState.nativeAd, adView1);
+            populateAdView(AdState.nativeAd, adView.findViewById(R.id.ad_view));
             container.removeAllViews();
             container.addView(adView);
         }

@@ -91,8 +91,6 @@ public class MaxyPersonalChatActivity extends BaseActivity {
         // Cleared up front so the container stays empty while a new ad is requested.
         frameLayout.removeAllViews();
         if (AdState.nativeAd == null) {
-            if (!AdState.loading) {
-            }
             AdUtils.loadAd(new AdLoader.Builder(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

@@ -59,8 +59,6 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
     public final void loadNativeAd(final Activity context, final LinearLayout frameLayout) {
         frameLayout.removeAllViews();
         if (AdState.nativeAd == null) {
-            if (!AdState.loading) {
-            }
             AdUtils.loadAd(new AdLoader.Builder(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

@@ -72,15 +72,13 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         // AdState.nativeAd is a static cache shared by every screen using this method, so an ad
         // loaded elsewhere is shown here without a new request.
         if (AdState.nativeAd == null) {
-            boolean b = AdState.loading;
             AdUtils.loadAd(new AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     // Caching the ad lets later calls, and other screens, reuse it instead of
                     // loading again.
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = MaxyShowStatusVideoActivity.this.getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
-                    MaxyShowStatusVideoActivity.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+                    MaxyShowStatusVideoActivity.this.populateNativeAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     container.removeAllViews();
                     container.addView(inflate);
                 }
@@ -103,8 +101,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
-        populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+        populateNativeAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         container.removeAllViews();
         container.addView(inflate);
     }

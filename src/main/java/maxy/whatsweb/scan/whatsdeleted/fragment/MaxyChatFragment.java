@@ -54,13 +54,11 @@ public class MaxyChatFragment extends BaseActivity {
     public final void loadNativeAd(final Activity fragmentActivity, final LinearLayout linearLayout) {
         linearLayout.removeAllViews();
         if (AdState.nativeAd == null) {
-            boolean b = AdState.loading;
             AdUtils.loadAd(new AdLoader.Builder(fragmentActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = MaxyChatFragment.this.getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
-                    MaxyChatFragment.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+                    MaxyChatFragment.this.populateNativeAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     linearLayout.removeAllViews();
                     linearLayout.addView(inflate);
                 }
@@ -79,8 +77,7 @@ public class MaxyChatFragment extends BaseActivity {
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
-        populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+        populateNativeAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         linearLayout.removeAllViews();
         linearLayout.addView(inflate);
     }

@@ -151,8 +151,6 @@ public class MaxyDocumentFragment extends BaseActivity {
         frameLayout.removeAllViews();
 
         if (AdState.nativeAd == null) {
-            boolean flag = AdState.flag;
-
             AdLoader.Builder builder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -162,8 +160,7 @@ public class MaxyDocumentFragment extends BaseActivity {
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
 
-                    UnifiedNativeAdView findViewById = inflate.findViewById(R.id.ad_view);
-                    populateAdView(AdState.nativeAd, findViewById);
+                    populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     frameLayout.removeAllViews();
                     frameLayout.addView(inflate);
                 }
@@ -190,8 +187,7 @@ public class MaxyDocumentFragment extends BaseActivity {
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView findViewById = inflate.findViewById(R.id.ad_view);
-        populateAdView(AdState.nativeAd, findViewById);
+        populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
     }

@@ -151,8 +151,6 @@ public class MaxyImageFragment extends BaseActivity {
         frameLayout.removeAllViews();
 
         if (AdState.nativeAd == null) {
-            boolean flag = AdState.flag;
-
             AdLoader.Builder builder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -161,8 +159,7 @@ public class MaxyImageFragment extends BaseActivity {
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
 
-                    UnifiedNativeAdView findViewById = inflate.findViewById(R.id.ad_view);
-                    populateAdView(AdState.nativeAd, findViewById);
+                    populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     frameLayout.removeAllViews();
                     frameLayout.addView(inflate);
                 }
@@ -189,8 +186,7 @@ public class MaxyImageFragment extends BaseActivity {
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView findViewById = inflate.findViewById(R.id.ad_view);
-        populateAdView(AdState.nativeAd, findViewById);
+        populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
     }
