@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
@@ -164,8 +162,6 @@ public class HomeActivity extends BaseActivity {
         setContentView(R.layout.activity_home);
 
         prefsHelper = new PrefsHelper(this);
-
-        ViewPager viewPager = findViewById(R.id.viewpager);
 
         chatLayout = findViewById(R.id.layoutChat);
         imageLayout = findViewById(R.id.layoutImage);

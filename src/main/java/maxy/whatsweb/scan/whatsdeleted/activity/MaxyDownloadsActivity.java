@@ -146,7 +146,6 @@ public class MaxyDownloadsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloads);
-        LinearLayout adView = findViewById(R.id.adView);
 
         backButton = findViewById(R.id.leftarrow);
         noImageLayout = findViewById(R.id.lin_noimage);
@@ -161,8 +160,7 @@ public class MaxyDownloadsActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerViewDownload);
         // A builder with no options set, so this installs an empty VM policy for the whole process
         // and replaces any earlier one.
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(MaxyDownloadsActivity.this, 2));
 

@@ -63,8 +63,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
                     // query behind getMessages has to stay the same.
                     String message = cursor.getString(3);
                     String time = cursor.getString(4);
-                    ChatMessage chatMessage = new ChatMessage(message, time);
-                    messages.add(chatMessage);
+                    messages.add(new ChatMessage(message, time));
                 } while (cursor.moveToNext());
                 chatAdapter = new ChatAdapter(MaxyPersonalChatActivity.this, messages);
                 chatRecyclerView.setAdapter(chatAdapter);
@@ -190,8 +189,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
             do {
                 String message = cursor.getString(3);
                 String time = cursor.getString(4);
-                ChatMessage chatMessage = new ChatMessage(message, time);
-                this.messages.add(chatMessage);
+                this.messages.add(new ChatMessage(message, time));
             } while (cursor.moveToNext());
             cursor.close();
             this.chatAdapter = new ChatAdapter(this, this.messages);

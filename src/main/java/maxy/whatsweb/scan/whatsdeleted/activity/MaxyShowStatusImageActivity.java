@@ -1,7 +1,6 @@
 package maxy.whatsweb.scan.whatsdeleted.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -159,10 +158,8 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                 builder.setCancelable(true);
                 builder.setTitle("Delete File");
                 builder.setMessage("Are you sure you want to delete this files ?");
-                DeleteFileListener ok = new DeleteFileListener(MaxyShowStatusImageActivity.this, deleteImagePath);
-                builder.setPositiveButton("Ok", ok);
-                CancelClickListener cancel = new CancelClickListener(MaxyShowStatusImageActivity.this);
-                builder.setNegativeButton("Cancel", cancel);
+                builder.setPositiveButton("Ok", new DeleteFileListener(MaxyShowStatusImageActivity.this, deleteImagePath));
+                builder.setNegativeButton("Cancel", new CancelClickListener(MaxyShowStatusImageActivity.this));
                 builder.create().show();
             }
         });
@@ -207,8 +204,7 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String sharedImagePath = MaxyShowStatusImageActivity.this.imagePath;
-                Uri imageUri = Uri.fromFile(new File(sharedImagePath));
+                Uri imageUri = Uri.fromFile(new File(MaxyShowStatusImageActivity.this.imagePath));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 shareIntent.putExtra("android.intent.extra.TEXT", "");
@@ -216,9 +212,8 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                 shareIntent.addFlags(1);
                 shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
                 shareIntent.setType("image/*");
-                Context shareImageContext = MaxyShowStatusImageActivity.this;
                 // The chooser asks the user for a target app every time.
-                shareImageContext.startActivity(Intent.createChooser(shareIntent, "Choose one"));
+                MaxyShowStatusImageActivity.this.startActivity(Intent.createChooser(shareIntent, "Choose one"));
             }
         });
     }

@@ -187,23 +187,19 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         }
         this.btnDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
-                String str = maxyShowVideoActivity.videoPath;
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(maxyShowVideoActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MaxyShowStatusVideoActivity.this);
 
-                builder1.setCancelable(true);
-                builder1.setTitle("Delete File");
-                builder1.setMessage("Are you sure you want to delete this files ?");
+                builder.setCancelable(true);
+                builder.setTitle("Delete File");
+                builder.setMessage("Are you sure you want to delete this files ?");
 
                 // The positive button hands the current video path to DeleteFileListener.
                 // Cancelable lets the dialog be dismissed without choosing.
-                DeleteFileListener deleteListener = new DeleteFileListener(maxyShowVideoActivity, str);
-                builder1.setPositiveButton("Ok", deleteListener);
+                builder.setPositiveButton("Ok", new DeleteFileListener(MaxyShowStatusVideoActivity.this, MaxyShowStatusVideoActivity.this.videoPath));
 
-                CancelClickListener cancelListener = new CancelClickListener(maxyShowVideoActivity);
-                builder1.setNegativeButton("Cancel", cancelListener);
+                builder.setNegativeButton("Cancel", new CancelClickListener(MaxyShowStatusVideoActivity.this));
 
-                builder1.create().show();
+                builder.create().show();
             }
         });
         this.ivDownload.setOnClickListener(new View.OnClickListener() {
@@ -240,8 +236,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                     Toast.makeText(MaxyShowStatusVideoActivity.this, "Not Saved", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast toast = Toast.makeText(MaxyShowStatusVideoActivity.this, "Saved Successfully", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(MaxyShowStatusVideoActivity.this, "Saved Successfully", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -251,8 +246,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                 MaxyShowStatusVideoActivity.this.seekbar.setProgress(0);
                 MaxyShowStatusVideoActivity.this.btnPlay.setImageResource(R.drawable.play);
                 MaxyShowStatusVideoActivity.this.starttime.setText("0:00");
-                MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
-                maxyShowVideoActivity.videoHandler.removeCallbacks(maxyShowVideoActivity.updateTimeTask);
+                MaxyShowStatusVideoActivity.this.videoHandler.removeCallbacks(MaxyShowStatusVideoActivity.this.updateTimeTask);
             }
         });
 
@@ -267,9 +261,8 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                     MaxyShowStatusVideoActivity.this.videoView.start();
                     MaxyShowStatusVideoActivity.this.btnPlay.setImageResource(R.drawable.pause);
                 }
-                MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
                 // Starts the self-repeating update task 100 ms after each press.
-                maxyShowVideoActivity.videoHandler.postDelayed(maxyShowVideoActivity.updateTimeTask, 100);
+                MaxyShowStatusVideoActivity.this.videoHandler.postDelayed(MaxyShowStatusVideoActivity.this.updateTimeTask, 100);
             }
         });
     }
@@ -320,8 +313,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
             // ms gives 30/95 × 100, shown as 31.
             int intValue = Double.valueOf((d / d2) * 100.0d).intValue();
             String durationText = MaxyShowStatusVideoActivity.this.timeHelper.formatTime(duration);
-            MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
-            maxyShowVideoActivity.starttime.setText(maxyShowVideoActivity.timeHelper.formatTime(currentPosition));
+            MaxyShowStatusVideoActivity.this.starttime.setText(MaxyShowStatusVideoActivity.this.timeHelper.formatTime(currentPosition));
             MaxyShowStatusVideoActivity.this.endtime.setText(durationText);
             MaxyShowStatusVideoActivity.this.seekbar.setProgress(intValue);
             MaxyShowStatusVideoActivity.this.videoHandler.postDelayed(this, 100);

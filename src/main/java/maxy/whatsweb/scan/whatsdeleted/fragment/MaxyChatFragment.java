@@ -117,10 +117,8 @@ public class MaxyChatFragment extends BaseActivity {
             // With a null or empty cursor, an adapter over the now-empty list is still installed,
             // so old rows disappear.
             if (rawQuery == null || !rawQuery.moveToFirst()) {
-                MaxyChatFragment maxyChatFragment = MaxyChatFragment.this;
-                maxyChatFragment.chatAdapter = new ChatAdapter(maxyChatFragment, maxyChatFragment.chatList);
-                MaxyChatFragment maxyChatFragment2 = MaxyChatFragment.this;
-                maxyChatFragment2.recyclerView.setAdapter(maxyChatFragment2.chatAdapter);
+                MaxyChatFragment.this.chatAdapter = new ChatAdapter(MaxyChatFragment.this, MaxyChatFragment.this.chatList);
+                MaxyChatFragment.this.recyclerView.setAdapter(MaxyChatFragment.this.chatAdapter);
                 return;
             }
             do {
@@ -131,10 +129,8 @@ public class MaxyChatFragment extends BaseActivity {
                 MaxyChatFragment.this.noDataLayout.setVisibility(8);
             } while (rawQuery.moveToNext());
             rawQuery.close();
-            MaxyChatFragment maxyChatFragment3 = MaxyChatFragment.this;
-            maxyChatFragment3.chatAdapter = new ChatAdapter(maxyChatFragment3, maxyChatFragment3.chatList);
-            MaxyChatFragment maxyChatFragment4 = MaxyChatFragment.this;
-            maxyChatFragment4.recyclerView.setAdapter(maxyChatFragment4.chatAdapter);
+            MaxyChatFragment.this.chatAdapter = new ChatAdapter(MaxyChatFragment.this, MaxyChatFragment.this.chatList);
+            MaxyChatFragment.this.recyclerView.setAdapter(MaxyChatFragment.this.chatAdapter);
         }
     };
 

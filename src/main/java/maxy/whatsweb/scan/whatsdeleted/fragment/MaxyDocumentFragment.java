@@ -76,11 +76,9 @@ public class MaxyDocumentFragment extends BaseActivity {
                     }
                 }
         );
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         folderPath = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DELETED DOCUMENT/";
 
