@@ -30,7 +30,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Objects;
 import java.util.UUID;
 
 import maxy.whatsweb.scan.R;
@@ -280,7 +279,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -290,13 +289,10 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.videoHandler.removeCallbacks(this.updateTimeTask);
-        VideoView videoView = this.videoView;
-        TimeFormatter seekHandler = this.timeHelper;
         int progress = seekBar.getProgress();
         int duration = this.videoView.getDuration();
-        Objects.requireNonNull(seekHandler);
         // Seek to the selected percentage, rounded to whole seconds
-        videoView.seekTo((int) ((((double) progress) / 100.0d) * ((double) (duration / 1000))) * 1000);
+        this.videoView.seekTo((int) ((progress / 100.0d) * (duration / 1000)) * 1000);
         // Updates resume after the seek.
         this.videoHandler.postDelayed(this.updateTimeTask, 100);
     }
@@ -304,18 +300,17 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
     // Refreshes the time labels and seek bar every 100 ms while scheduled
     public Runnable updateTimeTask = new Runnable() {
         public void run() {
-            long duration = (long) MaxyShowStatusVideoActivity.this.videoView.getDuration();
-            long currentPosition = (long) MaxyShowStatusVideoActivity.this.videoView.getCurrentPosition();
-            Objects.requireNonNull(MaxyShowStatusVideoActivity.this.timeHelper);
-            double d = (double) ((long) ((int) (currentPosition / 1000)));
-            double d2 = (double) ((long) ((int) (duration / 1000)));
+            long duration = MaxyShowStatusVideoActivity.this.videoView.getDuration();
+            long currentPosition = MaxyShowStatusVideoActivity.this.videoView.getCurrentPosition();
+            double positionSeconds = (int) (currentPosition / 1000);
+            double durationSeconds = (int) (duration / 1000);
             // Both times are cut to whole seconds before the ratio. Example: 30,400 ms of 95,500
             // ms gives 30/95 × 100, shown as 31.
-            int intValue = Double.valueOf((d / d2) * 100.0d).intValue();
+            int progress = (int) ((positionSeconds / durationSeconds) * 100.0d);
             String durationText = MaxyShowStatusVideoActivity.this.timeHelper.formatTime(duration);
             MaxyShowStatusVideoActivity.this.starttime.setText(MaxyShowStatusVideoActivity.this.timeHelper.formatTime(currentPosition));
             MaxyShowStatusVideoActivity.this.endtime.setText(durationText);
-            MaxyShowStatusVideoActivity.this.seekbar.setProgress(intValue);
+            MaxyShowStatusVideoActivity.this.seekbar.setProgress(progress);
             MaxyShowStatusVideoActivity.this.videoHandler.postDelayed(this, 100);
         }
     };
