@@ -138,19 +138,19 @@ public class MaxyPersonalChatActivity extends BaseActivity {
         }
         AdUtils.bindHeadlineAndBody(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
         if (AdUtils.bindCallToAction(unifiedNativeAd, (Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findAppIconView(unifiedNativeAd, (TextView) AdUtils.findAssetViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store), unifiedNativeAdView), unifiedNativeAdView)) == null) {
-            // 8 is View.GONE, so the icon gives up its space.
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            // GONE, so the icon gives up its space.
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
         }
         if (unifiedNativeAd.getPrice() == null) {
-            // 4 is View.INVISIBLE, so the price keeps its space and the layout does not shift.
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            // INVISIBLE, so the price keeps its space and the layout does not shift.
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
         }

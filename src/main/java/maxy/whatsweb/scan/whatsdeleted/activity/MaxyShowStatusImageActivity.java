@@ -103,19 +103,19 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
         AdUtils.bindHeadlineAndBody(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
 
         if (AdUtils.bindCallToAction(unifiedNativeAd, (Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findAppIconView(unifiedNativeAd, (TextView) AdUtils.findAssetViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store), unifiedNativeAdView), unifiedNativeAdView)) == null) {
-            // 8 is View.GONE; the missing icon takes no space.
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            // GONE; the missing icon takes no space.
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
         }
         if (unifiedNativeAd.getPrice() == null) {
-            // 4 is View.INVISIBLE; the price slot keeps its space.
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            // INVISIBLE; the price slot keeps its space.
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
         }
@@ -195,10 +195,10 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                     e2.printStackTrace();
                     // A failed copy leaves no empty or partial file, and is not reported as saved.
                     savedImageFile.delete();
-                    Toast.makeText(MaxyShowStatusImageActivity.this, "Not Saved", 0).show();
+                    Toast.makeText(MaxyShowStatusImageActivity.this, "Not Saved", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(MaxyShowStatusImageActivity.this, "Saved Successfully", 0).show();
+                Toast.makeText(MaxyShowStatusImageActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
             }
         });
         this.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -208,8 +208,8 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 shareIntent.putExtra("android.intent.extra.TEXT", "");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the Uri.
-                shareIntent.addFlags(1);
+                // Lets the receiving app read the Uri.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
                 shareIntent.setType("image/*");
                 // The chooser asks the user for a target app every time.

@@ -115,19 +115,19 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         if (AdUtils.bindCallToAction(unifiedNativeAd, ((Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findHeadlineView(unifiedNativeAd, ((TextView) AdUtils.findAdViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store)), unifiedNativeAdView), unifiedNativeAdView))) == null) {
             // When the call-to-action binding returns null, the icon view is removed from layout
             // (GONE).
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
         }
         if (unifiedNativeAd.getPrice() == null) {
             // A missing price or store hides its view as INVISIBLE, which keeps its space in the
             // layout.
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
         }
@@ -165,8 +165,8 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", "");
-                // Flag 1 grants the receiving app read permission on the shared URI.
-                intent.addFlags(1);
+                // This flag grants the receiving app read permission on the shared URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("video/*");
                 MaxyShowStatusVideoActivity.this.startActivity(Intent.createChooser(intent, "Choose one"));

@@ -90,17 +90,17 @@ public class MaxyChatFragment extends BaseActivity {
         }
         AdUtils.bindAdViews(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
         if (AdUtils.bindCallToAction(unifiedNativeAd, ((Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findHeadlineView(unifiedNativeAd, ((TextView) AdUtils.findAdViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store)), unifiedNativeAdView), unifiedNativeAdView))) == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
         }
         if (unifiedNativeAd.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
         }
@@ -126,7 +126,7 @@ public class MaxyChatFragment extends BaseActivity {
                 // table's column order would shift these values.
                 MaxyChatFragment.this.chatList.add(new ChatItem(rawQuery.getBlob(2), rawQuery.getString(1), rawQuery.getString(4), rawQuery.getString(3)));
                 // Any row hides the no-data layout.
-                MaxyChatFragment.this.noDataLayout.setVisibility(8);
+                MaxyChatFragment.this.noDataLayout.setVisibility(View.GONE);
             } while (rawQuery.moveToNext());
             rawQuery.close();
             MaxyChatFragment.this.chatAdapter = new ChatAdapter(MaxyChatFragment.this, MaxyChatFragment.this.chatList);
@@ -153,7 +153,7 @@ public class MaxyChatFragment extends BaseActivity {
         this.recyclerView.setHasFixedSize(true);
         // One span gives a single-column list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.databaseHelper = new ChatDatabaseHelper(this);
         Cursor rawQuery = this.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM table_title GROUP BY title_name ORDER BY title_time DESC", null);
         this.chatList.clear();
@@ -166,7 +166,7 @@ public class MaxyChatFragment extends BaseActivity {
         }
         rawQuery.close();
         if (this.chatList.size() == 0) {
-            this.noDataLayout.setVisibility(0);
+            this.noDataLayout.setVisibility(View.VISIBLE);
         }
         this.chatAdapter = new ChatAdapter(this, this.chatList);
         this.recyclerView.setAdapter(this.chatAdapter);
@@ -180,10 +180,10 @@ public class MaxyChatFragment extends BaseActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.messageReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
         if (this.chatList.size() == 0) {
-            this.noDataLayout.setVisibility(0);
+            this.noDataLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.noDataLayout.setVisibility(8);
+        this.noDataLayout.setVisibility(View.GONE);
     }
 
     @Override

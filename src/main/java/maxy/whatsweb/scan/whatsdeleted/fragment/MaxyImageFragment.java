@@ -209,19 +209,19 @@ public class MaxyImageFragment extends BaseActivity {
                                 R.id.ad_app_icon,
                                 R.id.ad_price,
                                 R.id.ad_store), adView), adView)) == null) {
-            // 8 is View.GONE: the icon is hidden and takes no space.
-            adView.getIconView().setVisibility(8);
+            // GONE: the icon is hidden and takes no space.
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getPrice() == null) {
-            // 4 is View.INVISIBLE: the view is hidden but keeps its layout space.
-            adView.getPriceView().setVisibility(4);
+            // INVISIBLE: the view is hidden but keeps its layout space.
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(adView, 0)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(adView, 0)).setText(nativeAd.getStore());
         }
