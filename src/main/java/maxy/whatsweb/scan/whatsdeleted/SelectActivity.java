@@ -153,8 +153,8 @@ public class SelectActivity extends BaseActivity {
         myDownloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent4 = new Intent(SelectActivity.this, MaxyDownloadsActivity.class);
-                startActivity(intent4);
+                Intent intent = new Intent(SelectActivity.this, MaxyDownloadsActivity.class);
+                startActivity(intent);
             }
         });
 

@@ -168,16 +168,16 @@ public class MaxyDownloadsActivity extends BaseActivity {
         downloadPath = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
 
 
-        File fileAAA = new File(downloadPath);
+        File folder = new File(downloadPath);
         // Holds both files and subfolders, in no guaranteed order; the sort below sets the order.
-        File listAAA[] = fileAAA.listFiles();
+        File[] files = folder.listFiles();
 
         // A missing folder gives a null list; the sort then throws and the empty view is shown
         try {
             // Newest first. Example: lastModified 2000 against 1000 returns -1, so the 2000 file
             // comes first. Equal times return 0 and keep their listed order, because the object
             // sort is stable.
-            Arrays.sort(listAAA, new Comparator() {
+            Arrays.sort(files, new Comparator() {
 
                 @Override
                 public int compare(Object o1, Object o2) {
@@ -197,7 +197,7 @@ public class MaxyDownloadsActivity extends BaseActivity {
             downloadedFiles.clear();
 
 
-            for (File file : listAAA) {
+            for (File file : files) {
 
                 // Converting the File to a String gives its full path, which is what the adapter
                 // receives.

@@ -191,8 +191,8 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                         }
                         fileOutputStream.write(dataBuffer, 0, bytesRead);
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     // A failed copy leaves no empty or partial file, and is not reported as saved.
                     savedImageFile.delete();
                     Toast.makeText(MaxyShowStatusImageActivity.this, "Not Saved", Toast.LENGTH_SHORT).show();

@@ -56,8 +56,8 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
     public SeekBar seekbar;
     public VideoView videoView;
     public Handler videoHandler = new Handler();
-    public String destinyPath;
-    public String hides_Path;
+    public String downloadFolder;
+    public String deletedFolder;
     public String savedPath;
     public TextView starttime, endtime;
 
@@ -174,13 +174,13 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         });
         // The parent folder is created first because mkdir makes only one level. Without it, the
         // download folder could not be created.
-        this.hides_Path = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted";
-        this.destinyPath = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
-        File file = new File(this.hides_Path);
+        this.deletedFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted";
+        this.downloadFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
+        File file = new File(this.deletedFolder);
         if (!file.exists()) {
             file.mkdir();
         }
-        File file2 = new File(this.destinyPath);
+        File file2 = new File(this.downloadFolder);
         if (!file2.exists()) {
             file2.mkdir();
         }
@@ -208,16 +208,16 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                 // A random UUID in the name means each save writes a new file rather than
                 // overwriting an earlier copy.
                 String uuid = UUID.randomUUID().toString();
-                MaxyShowStatusVideoActivity.this.savedPath = MaxyShowStatusVideoActivity.this.destinyPath + "123" + uuid + ".mp4";
+                MaxyShowStatusVideoActivity.this.savedPath = MaxyShowStatusVideoActivity.this.downloadFolder + "123" + uuid + ".mp4";
                 try {
                     new File(MaxyShowStatusVideoActivity.this.savedPath).createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                File file = new File(MaxyShowStatusVideoActivity.this.videoPath);
-                File file2 = new File(MaxyShowStatusVideoActivity.this.savedPath);
-                try (FileInputStream fileInputStream = new FileInputStream(file);
-                     FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                File sourceVideoFile = new File(MaxyShowStatusVideoActivity.this.videoPath);
+                File savedVideoFile = new File(MaxyShowStatusVideoActivity.this.savedPath);
+                try (FileInputStream fileInputStream = new FileInputStream(sourceVideoFile);
+                     FileOutputStream fileOutputStream = new FileOutputStream(savedVideoFile)) {
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int read = fileInputStream.read(buffer);
@@ -228,10 +228,10 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                         }
                         fileOutputStream.write(buffer, 0, read);
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     // A failed copy leaves no empty or partial file, and is not reported as saved.
-                    file2.delete();
+                    savedVideoFile.delete();
                     Toast.makeText(MaxyShowStatusVideoActivity.this, "Not Saved", Toast.LENGTH_LONG).show();
                     return;
                 }

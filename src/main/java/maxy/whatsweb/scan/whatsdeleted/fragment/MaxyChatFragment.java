@@ -51,10 +51,10 @@ public class MaxyChatFragment extends BaseActivity {
     public ArrayList<ChatItem> chatList = new ArrayList<>();
 
     // Shows the cached native ad, or loads a new one into the container
-    public final void loadNativeAd(final Activity fragmentActivity, final LinearLayout linearLayout) {
+    public final void loadNativeAd(final Activity activity, final LinearLayout linearLayout) {
         linearLayout.removeAllViews();
         if (AdState.nativeAd == null) {
-            AdUtils.loadAd(new AdLoader.Builder(fragmentActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            AdUtils.loadAd(new AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = MaxyChatFragment.this.getLayoutInflater().inflate(R.layout.google_native, null);
@@ -66,7 +66,7 @@ public class MaxyChatFragment extends BaseActivity {
                 public void onAdClicked() {
                     super.onAdClicked();
                     AdState.nativeAd = null;
-                    MaxyChatFragment.this.loadNativeAd(fragmentActivity, linearLayout);
+                    MaxyChatFragment.this.loadNativeAd(activity, linearLayout);
                 }
 
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
