@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
@@ -66,14 +64,10 @@ public class HomeActivity extends BaseActivity {
                     .forUnifiedNativeAd(nativeAd -> {
                         // Show the ad.
                         AdState.nativeAd = nativeAd;
-                        View adView;
-
-                        adView = getLayoutInflater()
+                        View adView = getLayoutInflater()
                                 .inflate(R.layout.google_native, null);
 
-                        UnifiedNativeAdView adView1 = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
-
-                        populateAdView(AdState.nativeAd, adView1);
+                        populateAdView(AdState.nativeAd, adView.findViewById(R.id.ad_view));
 
                         // Cleared again because the ad arrives later and the slot may have been
                         // filled in the meantime.
@@ -101,14 +95,10 @@ public class HomeActivity extends BaseActivity {
 
             AdUtils.loadAd(builder.build());
         } else {
-            View adView = null;
-
-
-            adView = getLayoutInflater()
+            View adView = getLayoutInflater()
                     .inflate(R.layout.google_native, null);
 
-            UnifiedNativeAdView adView1 = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
-            populateAdView(AdState.nativeAd, adView1);
+            populateAdView(AdState.nativeAd, adView.findViewById(R.id.ad_view));
             container.removeAllViews();
             container.addView(adView);
         }
@@ -172,8 +162,6 @@ public class HomeActivity extends BaseActivity {
         setContentView(R.layout.activity_home);
 
         prefsHelper = new PrefsHelper(this);
-
-        ViewPager viewPager = findViewById(R.id.viewpager);
 
         chatLayout = findViewById(R.id.layoutChat);
         imageLayout = findViewById(R.id.layoutImage);

@@ -61,14 +61,10 @@ public class MaxyDownloadsActivity extends BaseActivity {
                     .forUnifiedNativeAd(nativeAd -> {
                         // Show the ad.
                         AdState.nativeAd = nativeAd;
-                        View adView;
-
-                        adView = getLayoutInflater()
+                        View adView = getLayoutInflater()
                                 .inflate(R.layout.google_native, null);
 
-                        UnifiedNativeAdView adView1 = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
-
-                        populateAdView(AdState.nativeAd, adView1);
+                        populateAdView(AdState.nativeAd, adView.findViewById(R.id.ad_view));
 
                         container.removeAllViews();
                         container.addView(adView);
@@ -91,14 +87,10 @@ public class MaxyDownloadsActivity extends BaseActivity {
 
             AdUtils.loadAd(builder.build());
         } else {
-            View adView = null;
-
-
-            adView = getLayoutInflater()
+            View adView = getLayoutInflater()
                     .inflate(R.layout.google_native, null);
 
-            UnifiedNativeAdView adView1 = (UnifiedNativeAdView) adView.findViewById(R.id.ad_view);
-            populateAdView(AdState.nativeAd, adView1);
+            populateAdView(AdState.nativeAd, adView.findViewById(R.id.ad_view));
             container.removeAllViews();
             container.addView(adView);
         }
@@ -154,7 +146,6 @@ public class MaxyDownloadsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloads);
-        LinearLayout adView = findViewById(R.id.adView);
 
         backButton = findViewById(R.id.leftarrow);
         noImageLayout = findViewById(R.id.lin_noimage);
@@ -169,8 +160,7 @@ public class MaxyDownloadsActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerViewDownload);
         // A builder with no options set, so this installs an empty VM policy for the whole process
         // and replaces any earlier one.
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(MaxyDownloadsActivity.this, 2));
 
@@ -178,16 +168,16 @@ public class MaxyDownloadsActivity extends BaseActivity {
         downloadPath = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
 
 
-        File fileAAA = new File(downloadPath);
+        File folder = new File(downloadPath);
         // Holds both files and subfolders, in no guaranteed order; the sort below sets the order.
-        File listAAA[] = fileAAA.listFiles();
+        File[] files = folder.listFiles();
 
         // A missing folder gives a null list; the sort then throws and the empty view is shown
         try {
             // Newest first. Example: lastModified 2000 against 1000 returns -1, so the 2000 file
             // comes first. Equal times return 0 and keep their listed order, because the object
             // sort is stable.
-            Arrays.sort(listAAA, new Comparator() {
+            Arrays.sort(files, new Comparator() {
 
                 @Override
                 public int compare(Object o1, Object o2) {
@@ -207,7 +197,7 @@ public class MaxyDownloadsActivity extends BaseActivity {
             downloadedFiles.clear();
 
 
-            for (File file : listAAA) {
+            for (File file : files) {
 
                 // Converting the File to a String gives its full path, which is what the adapter
                 // receives.

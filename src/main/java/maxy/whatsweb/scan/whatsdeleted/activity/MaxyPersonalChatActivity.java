@@ -63,8 +63,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
                     // query behind getMessages has to stay the same.
                     String message = cursor.getString(3);
                     String time = cursor.getString(4);
-                    ChatMessage chatMessage = new ChatMessage(message, time);
-                    messages.add(chatMessage);
+                    messages.add(new ChatMessage(message, time));
                 } while (cursor.moveToNext());
                 chatAdapter = new ChatAdapter(MaxyPersonalChatActivity.this, messages);
                 chatRecyclerView.setAdapter(chatAdapter);
@@ -91,15 +90,13 @@ public class MaxyPersonalChatActivity extends BaseActivity {
         // Cleared up front so the container stays empty while a new ad is requested.
         frameLayout.removeAllViews();
         if (AdState.nativeAd == null) {
-            if (!AdState.loading) {
-            }
             AdUtils.loadAd(new AdLoader.Builder(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     // Kept in AdState so later calls show it without a new request.
                     AdState.nativeAd = unifiedNativeAd;
                     final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-                    populateAdView(AdState.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+                    populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     frameLayout.removeAllViews();
                     frameLayout.addView(inflate);
                 }
@@ -124,7 +121,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
             return;
         }
         final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        populateAdView(AdState.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+        populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
     }
@@ -134,26 +131,26 @@ public class MaxyPersonalChatActivity extends BaseActivity {
      * asset view is set.
      */
     public void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         AdUtils.bindHeadlineAndBody(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
         if (AdUtils.bindCallToAction(unifiedNativeAd, (Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findAppIconView(unifiedNativeAd, (TextView) AdUtils.findAssetViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store), unifiedNativeAdView), unifiedNativeAdView)) == null) {
-            // 8 is View.GONE, so the icon gives up its space.
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            // GONE, so the icon gives up its space.
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
         }
         if (unifiedNativeAd.getPrice() == null) {
-            // 4 is View.INVISIBLE, so the price keeps its space and the layout does not shift.
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            // INVISIBLE, so the price keeps its space and the layout does not shift.
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
         }
@@ -164,9 +161,9 @@ public class MaxyPersonalChatActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_chat);
-        this.titleView = (TextView) findViewById(R.id.txtTitle);
-        this.chatRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewChat);
-        this.backArrow = (ImageView) findViewById(R.id.leftarrow);
+        this.titleView = findViewById(R.id.txtTitle);
+        this.chatRecyclerView = findViewById(R.id.recyclerViewChat);
+        this.backArrow = findViewById(R.id.leftarrow);
         this.backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,8 +189,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
             do {
                 String message = cursor.getString(3);
                 String time = cursor.getString(4);
-                ChatMessage chatMessage = new ChatMessage(message, time);
-                this.messages.add(chatMessage);
+                this.messages.add(new ChatMessage(message, time));
             } while (cursor.moveToNext());
             cursor.close();
             this.chatAdapter = new ChatAdapter(this, this.messages);
@@ -213,7 +209,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on each resume, showing the cached ad if there is one.
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package maxy.whatsweb.scan.whatsdeleted.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,14 +58,12 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
     public final void loadNativeAd(final Activity context, final LinearLayout frameLayout) {
         frameLayout.removeAllViews();
         if (AdState.nativeAd == null) {
-            if (!AdState.loading) {
-            }
             AdUtils.loadAd(new AdLoader.Builder(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
                     final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-                    populateAdView(AdState.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+                    populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     frameLayout.removeAllViews();
                     frameLayout.addView(inflate);
                 }
@@ -88,7 +85,7 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
             return;
         }
         final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        populateAdView(AdState.nativeAd, (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view));
+        populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
     }
@@ -98,7 +95,7 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
      * are bound.
      */
     public void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
@@ -106,19 +103,19 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
         AdUtils.bindHeadlineAndBody(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
 
         if (AdUtils.bindCallToAction(unifiedNativeAd, (Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findAppIconView(unifiedNativeAd, (TextView) AdUtils.findAssetViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store), unifiedNativeAdView), unifiedNativeAdView)) == null) {
-            // 8 is View.GONE; the missing icon takes no space.
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            // GONE; the missing icon takes no space.
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
         }
         if (unifiedNativeAd.getPrice() == null) {
-            // 4 is View.INVISIBLE; the price slot keeps its space.
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            // INVISIBLE; the price slot keeps its space.
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
         }
@@ -129,10 +126,10 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_status_image);
-        this.statusImage = (ImageView) findViewById(R.id.imageStatus);
-        this.downloadButton = (ImageView) findViewById(R.id.ivDownload);
-        this.shareButton = (ImageView) findViewById(R.id.ivShare);
-        this.deleteButton = (ImageView) findViewById(R.id.ivDelete);
+        this.statusImage = findViewById(R.id.imageStatus);
+        this.downloadButton = findViewById(R.id.ivDownload);
+        this.shareButton = findViewById(R.id.ivShare);
+        this.deleteButton = findViewById(R.id.ivDelete);
         this.imagePath = getIntent().getStringExtra("StatusImagepath");
         // The image is not loaded once the activity has been destroyed.
         if (!isDestroyed()) {
@@ -161,10 +158,8 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                 builder.setCancelable(true);
                 builder.setTitle("Delete File");
                 builder.setMessage("Are you sure you want to delete this files ?");
-                DeleteFileListener ok = new DeleteFileListener(MaxyShowStatusImageActivity.this, deleteImagePath);
-                builder.setPositiveButton("Ok", ok);
-                CancelClickListener cancel = new CancelClickListener(MaxyShowStatusImageActivity.this);
-                builder.setNegativeButton("Cancel", cancel);
+                builder.setPositiveButton("Ok", new DeleteFileListener(MaxyShowStatusImageActivity.this, deleteImagePath));
+                builder.setNegativeButton("Cancel", new CancelClickListener(MaxyShowStatusImageActivity.this));
                 builder.create().show();
             }
         });
@@ -196,31 +191,29 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                         }
                         fileOutputStream.write(dataBuffer, 0, bytesRead);
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     // A failed copy leaves no empty or partial file, and is not reported as saved.
                     savedImageFile.delete();
-                    Toast.makeText(MaxyShowStatusImageActivity.this, "Not Saved", 0).show();
+                    Toast.makeText(MaxyShowStatusImageActivity.this, "Not Saved", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(MaxyShowStatusImageActivity.this, "Saved Successfully", 0).show();
+                Toast.makeText(MaxyShowStatusImageActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
             }
         });
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String sharedImagePath = MaxyShowStatusImageActivity.this.imagePath;
-                Uri imageUri = Uri.fromFile(new File(sharedImagePath));
+                Uri imageUri = Uri.fromFile(new File(MaxyShowStatusImageActivity.this.imagePath));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 shareIntent.putExtra("android.intent.extra.TEXT", "");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the Uri.
-                shareIntent.addFlags(1);
+                // Lets the receiving app read the Uri.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
                 shareIntent.setType("image/*");
-                Context shareImageContext = MaxyShowStatusImageActivity.this;
                 // The chooser asks the user for a target app every time.
-                shareImageContext.startActivity(Intent.createChooser(shareIntent, "Choose one"));
+                MaxyShowStatusImageActivity.this.startActivity(Intent.createChooser(shareIntent, "Choose one"));
             }
         });
     }
@@ -229,6 +222,6 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on each resume, showing the cached ad if there is one.
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 }

@@ -30,7 +30,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Objects;
 import java.util.UUID;
 
 import maxy.whatsweb.scan.R;
@@ -57,8 +56,8 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
     public SeekBar seekbar;
     public VideoView videoView;
     public Handler videoHandler = new Handler();
-    public String destinyPath;
-    public String hides_Path;
+    public String downloadFolder;
+    public String deletedFolder;
     public String savedPath;
     public TextView starttime, endtime;
 
@@ -72,15 +71,13 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         // AdState.nativeAd is a static cache shared by every screen using this method, so an ad
         // loaded elsewhere is shown here without a new request.
         if (AdState.nativeAd == null) {
-            boolean b = AdState.loading;
             AdUtils.loadAd(new AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     // Caching the ad lets later calls, and other screens, reuse it instead of
                     // loading again.
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = MaxyShowStatusVideoActivity.this.getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
-                    MaxyShowStatusVideoActivity.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+                    MaxyShowStatusVideoActivity.this.populateNativeAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     container.removeAllViews();
                     container.addView(inflate);
                 }
@@ -103,14 +100,13 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
-        populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+        populateNativeAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         container.removeAllViews();
         container.addView(inflate);
     }
 
     public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
@@ -119,19 +115,19 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         if (AdUtils.bindCallToAction(unifiedNativeAd, ((Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findHeadlineView(unifiedNativeAd, ((TextView) AdUtils.findAdViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store)), unifiedNativeAdView), unifiedNativeAdView))) == null) {
             // When the call-to-action binding returns null, the icon view is removed from layout
             // (GONE).
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
         }
         if (unifiedNativeAd.getPrice() == null) {
             // A missing price or store hides its view as INVISIBLE, which keeps its space in the
             // layout.
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
         }
@@ -143,15 +139,15 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         super.onCreate(bundle);
         setContentView(R.layout.activity_show_status_video);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        this.ivDownload = (ImageView) findViewById(R.id.ivDownload);
-        this.ivShare = (ImageView) findViewById(R.id.ivShare);
-        this.videoView = (VideoView) findViewById(R.id.videoView);
-        this.starttime = (TextView) findViewById(R.id.starttime);
-        this.endtime = (TextView) findViewById(R.id.endtime);
-        this.seekbar = (SeekBar) findViewById(R.id.seekbar);
+        this.ivDownload = findViewById(R.id.ivDownload);
+        this.ivShare = findViewById(R.id.ivShare);
+        this.videoView = findViewById(R.id.videoView);
+        this.starttime = findViewById(R.id.starttime);
+        this.endtime = findViewById(R.id.endtime);
+        this.seekbar = findViewById(R.id.seekbar);
 
-        this.btnPlay = (ImageView) findViewById(R.id.btnPlay);
-        this.btnDelete = (ImageView) findViewById(R.id.ivDelete);
+        this.btnPlay = findViewById(R.id.btnPlay);
+        this.btnDelete = findViewById(R.id.ivDelete);
         this.timeHelper = new TimeFormatter();
 
         this.videoPath = getIntent().getStringExtra("StatusVideopath");
@@ -169,8 +165,8 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", "");
-                // Flag 1 grants the receiving app read permission on the shared URI.
-                intent.addFlags(1);
+                // This flag grants the receiving app read permission on the shared URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("video/*");
                 MaxyShowStatusVideoActivity.this.startActivity(Intent.createChooser(intent, "Choose one"));
@@ -178,35 +174,31 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         });
         // The parent folder is created first because mkdir makes only one level. Without it, the
         // download folder could not be created.
-        this.hides_Path = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted";
-        this.destinyPath = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
-        File file = new File(this.hides_Path);
+        this.deletedFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted";
+        this.downloadFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
+        File file = new File(this.deletedFolder);
         if (!file.exists()) {
             file.mkdir();
         }
-        File file2 = new File(this.destinyPath);
+        File file2 = new File(this.downloadFolder);
         if (!file2.exists()) {
             file2.mkdir();
         }
         this.btnDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
-                String str = maxyShowVideoActivity.videoPath;
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(maxyShowVideoActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MaxyShowStatusVideoActivity.this);
 
-                builder1.setCancelable(true);
-                builder1.setTitle("Delete File");
-                builder1.setMessage("Are you sure you want to delete this files ?");
+                builder.setCancelable(true);
+                builder.setTitle("Delete File");
+                builder.setMessage("Are you sure you want to delete this files ?");
 
                 // The positive button hands the current video path to DeleteFileListener.
                 // Cancelable lets the dialog be dismissed without choosing.
-                DeleteFileListener deleteListener = new DeleteFileListener(maxyShowVideoActivity, str);
-                builder1.setPositiveButton("Ok", deleteListener);
+                builder.setPositiveButton("Ok", new DeleteFileListener(MaxyShowStatusVideoActivity.this, MaxyShowStatusVideoActivity.this.videoPath));
 
-                CancelClickListener cancelListener = new CancelClickListener(maxyShowVideoActivity);
-                builder1.setNegativeButton("Cancel", cancelListener);
+                builder.setNegativeButton("Cancel", new CancelClickListener(MaxyShowStatusVideoActivity.this));
 
-                builder1.create().show();
+                builder.create().show();
             }
         });
         this.ivDownload.setOnClickListener(new View.OnClickListener() {
@@ -216,16 +208,16 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                 // A random UUID in the name means each save writes a new file rather than
                 // overwriting an earlier copy.
                 String uuid = UUID.randomUUID().toString();
-                MaxyShowStatusVideoActivity.this.savedPath = MaxyShowStatusVideoActivity.this.destinyPath + "123" + uuid + ".mp4";
+                MaxyShowStatusVideoActivity.this.savedPath = MaxyShowStatusVideoActivity.this.downloadFolder + "123" + uuid + ".mp4";
                 try {
                     new File(MaxyShowStatusVideoActivity.this.savedPath).createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                File file = new File(MaxyShowStatusVideoActivity.this.videoPath);
-                File file2 = new File(MaxyShowStatusVideoActivity.this.savedPath);
-                try (FileInputStream fileInputStream = new FileInputStream(file);
-                     FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                File sourceVideoFile = new File(MaxyShowStatusVideoActivity.this.videoPath);
+                File savedVideoFile = new File(MaxyShowStatusVideoActivity.this.savedPath);
+                try (FileInputStream fileInputStream = new FileInputStream(sourceVideoFile);
+                     FileOutputStream fileOutputStream = new FileOutputStream(savedVideoFile)) {
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int read = fileInputStream.read(buffer);
@@ -236,15 +228,14 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                         }
                         fileOutputStream.write(buffer, 0, read);
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     // A failed copy leaves no empty or partial file, and is not reported as saved.
-                    file2.delete();
+                    savedVideoFile.delete();
                     Toast.makeText(MaxyShowStatusVideoActivity.this, "Not Saved", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast toast = Toast.makeText(MaxyShowStatusVideoActivity.this, "Saved Successfully", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(MaxyShowStatusVideoActivity.this, "Saved Successfully", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -254,8 +245,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                 MaxyShowStatusVideoActivity.this.seekbar.setProgress(0);
                 MaxyShowStatusVideoActivity.this.btnPlay.setImageResource(R.drawable.play);
                 MaxyShowStatusVideoActivity.this.starttime.setText("0:00");
-                MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
-                maxyShowVideoActivity.videoHandler.removeCallbacks(maxyShowVideoActivity.updateTimeTask);
+                MaxyShowStatusVideoActivity.this.videoHandler.removeCallbacks(MaxyShowStatusVideoActivity.this.updateTimeTask);
             }
         });
 
@@ -270,16 +260,15 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
                     MaxyShowStatusVideoActivity.this.videoView.start();
                     MaxyShowStatusVideoActivity.this.btnPlay.setImageResource(R.drawable.pause);
                 }
-                MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
                 // Starts the self-repeating update task 100 ms after each press.
-                maxyShowVideoActivity.videoHandler.postDelayed(maxyShowVideoActivity.updateTimeTask, 100);
+                MaxyShowStatusVideoActivity.this.videoHandler.postDelayed(MaxyShowStatusVideoActivity.this.updateTimeTask, 100);
             }
         });
     }
 
     public void onResume() {
         super.onResume();
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 
     @Override
@@ -290,7 +279,7 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -300,13 +289,10 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.videoHandler.removeCallbacks(this.updateTimeTask);
-        VideoView videoView = this.videoView;
-        TimeFormatter seekHandler = this.timeHelper;
         int progress = seekBar.getProgress();
         int duration = this.videoView.getDuration();
-        Objects.requireNonNull(seekHandler);
         // Seek to the selected percentage, rounded to whole seconds
-        videoView.seekTo((int) ((((double) progress) / 100.0d) * ((double) (duration / 1000))) * 1000);
+        this.videoView.seekTo((int) ((progress / 100.0d) * (duration / 1000)) * 1000);
         // Updates resume after the seek.
         this.videoHandler.postDelayed(this.updateTimeTask, 100);
     }
@@ -314,19 +300,17 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
     // Refreshes the time labels and seek bar every 100 ms while scheduled
     public Runnable updateTimeTask = new Runnable() {
         public void run() {
-            long duration = (long) MaxyShowStatusVideoActivity.this.videoView.getDuration();
-            long currentPosition = (long) MaxyShowStatusVideoActivity.this.videoView.getCurrentPosition();
-            Objects.requireNonNull(MaxyShowStatusVideoActivity.this.timeHelper);
-            double d = (double) ((long) ((int) (currentPosition / 1000)));
-            double d2 = (double) ((long) ((int) (duration / 1000)));
+            long duration = MaxyShowStatusVideoActivity.this.videoView.getDuration();
+            long currentPosition = MaxyShowStatusVideoActivity.this.videoView.getCurrentPosition();
+            double positionSeconds = (int) (currentPosition / 1000);
+            double durationSeconds = (int) (duration / 1000);
             // Both times are cut to whole seconds before the ratio. Example: 30,400 ms of 95,500
             // ms gives 30/95 × 100, shown as 31.
-            int intValue = Double.valueOf((d / d2) * 100.0d).intValue();
+            int progress = (int) ((positionSeconds / durationSeconds) * 100.0d);
             String durationText = MaxyShowStatusVideoActivity.this.timeHelper.formatTime(duration);
-            MaxyShowStatusVideoActivity maxyShowVideoActivity = MaxyShowStatusVideoActivity.this;
-            maxyShowVideoActivity.starttime.setText(maxyShowVideoActivity.timeHelper.formatTime(currentPosition));
+            MaxyShowStatusVideoActivity.this.starttime.setText(MaxyShowStatusVideoActivity.this.timeHelper.formatTime(currentPosition));
             MaxyShowStatusVideoActivity.this.endtime.setText(durationText);
-            MaxyShowStatusVideoActivity.this.seekbar.setProgress(intValue);
+            MaxyShowStatusVideoActivity.this.seekbar.setProgress(progress);
             MaxyShowStatusVideoActivity.this.videoHandler.postDelayed(this, 100);
         }
     };

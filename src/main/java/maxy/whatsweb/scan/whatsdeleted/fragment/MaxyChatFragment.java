@@ -51,16 +51,14 @@ public class MaxyChatFragment extends BaseActivity {
     public ArrayList<ChatItem> chatList = new ArrayList<>();
 
     // Shows the cached native ad, or loads a new one into the container
-    public final void loadNativeAd(final Activity fragmentActivity, final LinearLayout linearLayout) {
+    public final void loadNativeAd(final Activity activity, final LinearLayout linearLayout) {
         linearLayout.removeAllViews();
         if (AdState.nativeAd == null) {
-            boolean b = AdState.loading;
-            AdUtils.loadAd(new AdLoader.Builder(fragmentActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            AdUtils.loadAd(new AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = MaxyChatFragment.this.getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
-                    MaxyChatFragment.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+                    MaxyChatFragment.this.populateNativeAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     linearLayout.removeAllViews();
                     linearLayout.addView(inflate);
                 }
@@ -68,7 +66,7 @@ public class MaxyChatFragment extends BaseActivity {
                 public void onAdClicked() {
                     super.onAdClicked();
                     AdState.nativeAd = null;
-                    MaxyChatFragment.this.loadNativeAd(fragmentActivity, linearLayout);
+                    MaxyChatFragment.this.loadNativeAd(activity, linearLayout);
                 }
 
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -79,31 +77,30 @@ public class MaxyChatFragment extends BaseActivity {
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
-        populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
+        populateNativeAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         linearLayout.removeAllViews();
         linearLayout.addView(inflate);
     }
 
     public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         AdUtils.bindAdViews(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
         if (AdUtils.bindCallToAction(unifiedNativeAd, ((Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findHeadlineView(unifiedNativeAd, ((TextView) AdUtils.findAdViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store)), unifiedNativeAdView), unifiedNativeAdView))) == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
         }
         if (unifiedNativeAd.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
         }
@@ -120,10 +117,8 @@ public class MaxyChatFragment extends BaseActivity {
             // With a null or empty cursor, an adapter over the now-empty list is still installed,
             // so old rows disappear.
             if (rawQuery == null || !rawQuery.moveToFirst()) {
-                MaxyChatFragment maxyChatFragment = MaxyChatFragment.this;
-                maxyChatFragment.chatAdapter = new ChatAdapter(maxyChatFragment, maxyChatFragment.chatList);
-                MaxyChatFragment maxyChatFragment2 = MaxyChatFragment.this;
-                maxyChatFragment2.recyclerView.setAdapter(maxyChatFragment2.chatAdapter);
+                MaxyChatFragment.this.chatAdapter = new ChatAdapter(MaxyChatFragment.this, MaxyChatFragment.this.chatList);
+                MaxyChatFragment.this.recyclerView.setAdapter(MaxyChatFragment.this.chatAdapter);
                 return;
             }
             do {
@@ -131,13 +126,11 @@ public class MaxyChatFragment extends BaseActivity {
                 // table's column order would shift these values.
                 MaxyChatFragment.this.chatList.add(new ChatItem(rawQuery.getBlob(2), rawQuery.getString(1), rawQuery.getString(4), rawQuery.getString(3)));
                 // Any row hides the no-data layout.
-                MaxyChatFragment.this.noDataLayout.setVisibility(8);
+                MaxyChatFragment.this.noDataLayout.setVisibility(View.GONE);
             } while (rawQuery.moveToNext());
             rawQuery.close();
-            MaxyChatFragment maxyChatFragment3 = MaxyChatFragment.this;
-            maxyChatFragment3.chatAdapter = new ChatAdapter(maxyChatFragment3, maxyChatFragment3.chatList);
-            MaxyChatFragment maxyChatFragment4 = MaxyChatFragment.this;
-            maxyChatFragment4.recyclerView.setAdapter(maxyChatFragment4.chatAdapter);
+            MaxyChatFragment.this.chatAdapter = new ChatAdapter(MaxyChatFragment.this, MaxyChatFragment.this.chatList);
+            MaxyChatFragment.this.recyclerView.setAdapter(MaxyChatFragment.this.chatAdapter);
         }
     };
 
@@ -145,9 +138,9 @@ public class MaxyChatFragment extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.fragment_chat);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler1);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
-        this.noDataLayout = (LinearLayout) findViewById(R.id.lin_noimage);
+        this.recyclerView = findViewById(R.id.recycler1);
+        this.swipeRefreshLayout = findViewById(R.id.swiperefresh);
+        this.noDataLayout = findViewById(R.id.lin_noimage);
         this.swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
@@ -160,7 +153,7 @@ public class MaxyChatFragment extends BaseActivity {
         this.recyclerView.setHasFixedSize(true);
         // One span gives a single-column list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.databaseHelper = new ChatDatabaseHelper(this);
         Cursor rawQuery = this.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM table_title GROUP BY title_name ORDER BY title_time DESC", null);
         this.chatList.clear();
@@ -173,7 +166,7 @@ public class MaxyChatFragment extends BaseActivity {
         }
         rawQuery.close();
         if (this.chatList.size() == 0) {
-            this.noDataLayout.setVisibility(0);
+            this.noDataLayout.setVisibility(View.VISIBLE);
         }
         this.chatAdapter = new ChatAdapter(this, this.chatList);
         this.recyclerView.setAdapter(this.chatAdapter);
@@ -181,16 +174,16 @@ public class MaxyChatFragment extends BaseActivity {
 
     public void onResume() {
         super.onResume();
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
         // Registered before the empty-list return, so a message arriving into an empty list shows.
         // Unregistered first, so a resume or a refresh leaves one registration, not one more.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.messageReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(this.messageReceiver, new IntentFilter("Msg"));
         if (this.chatList.size() == 0) {
-            this.noDataLayout.setVisibility(0);
+            this.noDataLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.noDataLayout.setVisibility(8);
+        this.noDataLayout.setVisibility(View.GONE);
     }
 
     @Override

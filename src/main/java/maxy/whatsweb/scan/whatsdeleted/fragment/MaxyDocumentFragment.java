@@ -76,11 +76,9 @@ public class MaxyDocumentFragment extends BaseActivity {
                     }
                 }
         );
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         folderPath = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DELETED DOCUMENT/";
 
@@ -151,8 +149,6 @@ public class MaxyDocumentFragment extends BaseActivity {
         frameLayout.removeAllViews();
 
         if (AdState.nativeAd == null) {
-            boolean flag = AdState.flag;
-
             AdLoader.Builder builder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -162,8 +158,7 @@ public class MaxyDocumentFragment extends BaseActivity {
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
 
-                    UnifiedNativeAdView findViewById = inflate.findViewById(R.id.ad_view);
-                    populateAdView(AdState.nativeAd, findViewById);
+                    populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
                     frameLayout.removeAllViews();
                     frameLayout.addView(inflate);
                 }
@@ -190,8 +185,7 @@ public class MaxyDocumentFragment extends BaseActivity {
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView findViewById = inflate.findViewById(R.id.ad_view);
-        populateAdView(AdState.nativeAd, findViewById);
+        populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
     }
@@ -216,19 +210,19 @@ public class MaxyDocumentFragment extends BaseActivity {
                                 R.id.ad_app_icon,
                                 R.id.ad_price,
                                 R.id.ad_store), adView), adView)) == null) {
-            // 8 is View.GONE: the icon is hidden and its space is released.
-            adView.getIconView().setVisibility(8);
+            // GONE: the icon is hidden and its space is released.
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getPrice() == null) {
-            // 4 is View.INVISIBLE: the view is hidden but keeps its place in the layout.
-            adView.getPriceView().setVisibility(4);
+            // INVISIBLE: the view is hidden but keeps its place in the layout.
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findPriceView(adView, 0)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdUtils.findStoreView(adView, 0)).setText(nativeAd.getStore());
         }
