@@ -82,18 +82,18 @@ public class EnglishAloneActivity extends Activity {
 
     public class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int arg2, long arg0) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             // This cast relies on simple_list_item_1 rows being a single TextView.
             String itemName = ((TextView) view).getText().toString();
-            Intent in = new Intent(getApplicationContext(), DisplayEnglishActivity.class);
-            // arg2 is the tapped row's position. It picks the "shayari" text and is also the
+            Intent intent = new Intent(getApplicationContext(), DisplayEnglishActivity.class);
+            // The tapped row's position picks the "shayari" text and is also the
             // position passed to AppUtils.putExtras.
-            in.putExtra("shayari", shayariList.get(arg2));
+            intent.putExtra("shayari", shayariList.get(position));
 
-            AppUtils.putExtras(shayariList, in, "shayariURL", "position", arg2);
+            AppUtils.putExtras(shayariList, intent, "shayariURL", "position", position);
 
-            startActivity(in);
+            startActivity(intent);
         }
     }
 }

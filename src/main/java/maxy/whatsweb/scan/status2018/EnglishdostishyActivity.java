@@ -84,11 +84,11 @@ public class EnglishdostishyActivity extends Activity {
 		public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
 			@SuppressWarnings("unused")
-			String s;
+			String text;
 
 			// This cast fails if the row layout is no longer a bare TextView.
-			TextView tv7 = (TextView) view;
-			s = tv7.getText().toString();
+			TextView row = (TextView) view;
+			text = row.getText().toString();
 			Intent i = new Intent(EnglishdostishyActivity.this
 					.getApplicationContext(), DisplayEnglishActivity.class);
 

@@ -82,11 +82,11 @@ public class EnglishfunnyshyActivity extends Activity {
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
             @SuppressWarnings("unused")
-            String s;
+            String text;
 
             // This cast fails if the row layout is no longer a bare TextView.
-            TextView tv7 = (TextView) view;
-            s = tv7.getText().toString();
+            TextView row = (TextView) view;
+            text = row.getText().toString();
             Intent i = new Intent(EnglishfunnyshyActivity.this
                     .getApplicationContext(), DisplayEnglishActivity.class);
 

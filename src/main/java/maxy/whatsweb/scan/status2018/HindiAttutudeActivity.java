@@ -75,11 +75,11 @@ public class HindiAttutudeActivity extends Activity {
 		public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
 			@SuppressWarnings("unused")
-			String s;
+			String text;
 
 			// simple_list_item_1 rows are TextViews. Another row layout would break this cast.
-			TextView tv7 = (TextView) view;
-			s = tv7.getText().toString();
+			TextView row = (TextView) view;
+			text = row.getText().toString();
 			Intent i = new Intent(HindiAttutudeActivity.this
 					.getApplicationContext(), HindiStatusDisplay.class);
 

@@ -78,11 +78,11 @@ public class HindiBreakupActivity extends Activity  {
 		public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
 			@SuppressWarnings("unused")
-			String s;
+			String text;
 
 			// simple_list_item_1 rows are TextViews. Another row layout would break this cast.
-			TextView tv7 = (TextView) view;
-			s = tv7.getText().toString();
+			TextView row = (TextView) view;
+			text = row.getText().toString();
 			Intent i = new Intent(HindiBreakupActivity.this
 					.getApplicationContext(), HindiStatusDisplay.class);
 

@@ -64,7 +64,7 @@ public class HindiLifeActivity extends Activity {
         {
             // The cast holds because every row comes from simple_list_item_1.
             TextView clickedView=(TextView)view;
-            String s=clickedView.getText().toString();
+            String text=clickedView.getText().toString();
 
             Intent startShayariIntent=new Intent(getApplicationContext(),HindiStatusDisplay.class);
             // position is always between 0 and size minus 1, because the adapter's rows are this

@@ -29,7 +29,7 @@ import unnamed.AppUtils;
  */
 public class HindiTwolineshyActivity extends Activity {
     public ListView listView;
-    public ArrayAdapter<String> adpt;
+    public ArrayAdapter<String> adapter;
     public ArrayList<String> list;
 
     @Override
@@ -51,8 +51,8 @@ public class HindiTwolineshyActivity extends Activity {
 
         // The adapter is backed by list itself, so a clicked position indexes the same entry in
         // list.
-        adpt = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, list);
-        listView.setAdapter(adpt);
+        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, list);
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ShayariClickListener());
     }
 

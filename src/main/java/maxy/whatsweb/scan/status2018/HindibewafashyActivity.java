@@ -56,12 +56,12 @@ public class HindibewafashyActivity extends Activity {
     public class ShayariClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             ((TextView) view).getText().toString();
             Intent intent = new Intent(getApplicationContext(), HindiStatusDisplay.class);
-            // There are no header views, so i indexes shayaris directly.
-            intent.putExtra("shayari", shayaris.get(i));
-            AppUtils.putShayariExtras(shayaris, intent, "shayariURL", "position", i);
+            // There are no header views, so position indexes shayaris directly.
+            intent.putExtra("shayari", shayaris.get(position));
+            AppUtils.putShayariExtras(shayaris, intent, "shayariURL", "position", position);
             startActivity(intent);
         }
     }
