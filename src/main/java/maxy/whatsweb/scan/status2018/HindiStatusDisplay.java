@@ -35,19 +35,19 @@ import androidx.viewpager.widget.PagerAdapter;
  * the "shayariURL" extra, and the first page shown comes from "position".
  */
 public class HindiStatusDisplay extends Activity {
-    public int pos;
+    public int currentPosition;
     public ViewPager pager;
-    public ImageView nxt, prv, cpy, shr;
+    public ImageView nextButton, previousButton, copyButton, shareButton;
     public RelativeLayout controlsLayout;
     public int lastPosition;
-    public int p;
+    public int startPosition;
     public boolean controlsVisible = true;
-    public String urls1;
-    public String[] urls;
+    public String shayariList;
+    public String[] shayaris;
     public int count = 0;
     public String currentText;
     public ShayariPagerAdapter pagerAdapter;
-    public String shayri;
+    public String shayari;
 
     @Override
     @SuppressLint("NewApi")
@@ -65,38 +65,38 @@ public class HindiStatusDisplay extends Activity {
         pager = findViewById(R.id.pager);
         pager.startAnimation(myAnim1);
 
-        cpy = findViewById(R.id.copyButton1);
-        prv = findViewById(R.id.btn_previous);
+        copyButton = findViewById(R.id.copyButton1);
+        previousButton = findViewById(R.id.btn_previous);
         controlsLayout = findViewById(R.id.r1);
-        nxt = findViewById(R.id.btn_next);
-        shr = findViewById(R.id.btn_share);
+        nextButton = findViewById(R.id.btn_next);
+        shareButton = findViewById(R.id.btn_share);
 
         pagerAdapter = new ShayariPagerAdapter();
 
         // The intent must carry extras. getExtras returns null when there are none, and
         // "shayariURL" must be present for the replace calls below.
         Bundle bundle = getIntent().getExtras();
-        shayri = bundle.getString("shayari");
-        urls1 = bundle.getString("shayariURL");
-        p = bundle.getInt("position", 0);
+        shayari = bundle.getString("shayari");
+        shayariList = bundle.getString("shayariURL");
+        startPosition = bundle.getInt("position", 0);
 
-        Log.v("position", String.valueOf(p));
+        Log.v("position", String.valueOf(startPosition));
 
         // Brackets are stripped, then the text is split on commas. For example, "[a, b]" becomes
         // pages "a" and " b", keeping the leading space. A comma inside a shayari splits it across
         // two pages.
-        urls1 = urls1.replace("[", "");
+        shayariList = shayariList.replace("[", "");
 
-        urls1 = urls1.replace("]", "");
+        shayariList = shayariList.replace("]", "");
 
-        urls = urls1.split(",");
+        shayaris = shayariList.split(",");
 
-        Log.v("urls", String.valueOf(urls));
+        Log.v("urls", String.valueOf(shayaris));
 
-        pos = p;
+        currentPosition = startPosition;
         pager.setAdapter(pagerAdapter);
         // Passing false jumps straight to the starting page with no scroll animation.
-        pager.setCurrentItem(pos, false);
+        pager.setCurrentItem(currentPosition, false);
         final GestureDetector gestureDetector = new GestureDetector(this, new GestureListener());
         // Returning false leaves the event to the pager, so swiping still works. The detector only
         // watches for single taps.
@@ -109,7 +109,7 @@ public class HindiStatusDisplay extends Activity {
             }
         });
 
-        prv.setOnClickListener(new View.OnClickListener() {
+        previousButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class HindiStatusDisplay extends Activity {
 
         });
 
-        nxt.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class HindiStatusDisplay extends Activity {
 
         });
 
-        shr.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -140,21 +140,21 @@ public class HindiStatusDisplay extends Activity {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 // Share and copy both take the text of the visible page, using the pager index
-                // into urls.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, urls[pager.getCurrentItem()]);
+                // into shayaris.
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shayaris[pager.getCurrentItem()]);
                 startActivity(Intent.createChooser(sendIntent, "Share Hindi Shayri"));
             }
 
         });
 
-        cpy.setOnClickListener(new View.OnClickListener() {
+        copyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             @SuppressWarnings("deprecation")
             public void onClick(View v) {
                 v.startAnimation(myAnim);
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("simple text", urls[pager.getCurrentItem()]);
+                ClipData clip = ClipData.newPlainText("simple text", shayaris[pager.getCurrentItem()]);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(getApplicationContext(), "Text View Copied to Clipboard", Toast.LENGTH_LONG).show();
             }
@@ -166,14 +166,14 @@ public class HindiStatusDisplay extends Activity {
 
 
     /**
-     * Adapter over urls. Page count equals urls.length, so an empty extra still yields one empty
-     * page.
+     * Adapter over shayaris. Page count equals shayaris.length, so an empty extra still yields one
+     * empty page.
      */
     public class ShayariPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
-            return urls.length;
+            return shayaris.length;
         }
 
         @Override
@@ -184,23 +184,23 @@ public class HindiStatusDisplay extends Activity {
         @SuppressLint("SetTextI18n")
         @Override
         public Object instantiateItem(View collection, int position) {
-            TextView tv1 = new TextView(HindiStatusDisplay.this);
-            tv1.setTextColor(Color.BLACK);
-            tv1.setTextSize(20);
-            ViewPager pager1 = (ViewPager) collection;
-            currentText = tv1.getText().toString();
-            Log.v("pos11", String.valueOf(lastPosition = p));
-            Log.v("shayri", shayri);
-            currentText = tv1.getText().toString();
-            tv1.setText(urls[position]);
-            currentText = tv1.getText().toString();
+            TextView textView = new TextView(HindiStatusDisplay.this);
+            textView.setTextColor(Color.BLACK);
+            textView.setTextSize(20);
+            ViewPager viewPager = (ViewPager) collection;
+            currentText = textView.getText().toString();
+            Log.v("pos11", String.valueOf(lastPosition = startPosition));
+            Log.v("shayri", shayari);
+            currentText = textView.getText().toString();
+            textView.setText(shayaris[position]);
+            currentText = textView.getText().toString();
             count = 0;
             // The TextView is added to the pager and returned as the page key. destroyItem and
             // isViewFromObject depend on it being that same view object.
-            pager1.addView(tv1, 0);
-            tv1.getText().toString();
-            tv1.setText(urls[position]);
-            return tv1;
+            viewPager.addView(textView, 0);
+            textView.getText().toString();
+            textView.setText(shayaris[position]);
+            return textView;
 
         }
 
@@ -222,7 +222,7 @@ public class HindiStatusDisplay extends Activity {
         @Override
         public Parcelable saveState() {
             // Returning null means the adapter keeps no state of its own. Pages are rebuilt from
-            // urls.
+            // shayaris.
             return null;
         }
 
