@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.GestureDetector;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -55,25 +54,23 @@ public class DisplayEnglishActivity extends BaseActivity {
      * also read, or starts a load when nothing is cached. The container is emptied first, so after
      * a failed load it stays empty until the next call.
      */
-    public final void loadNativeAd(final Activity con, final LinearLayout view) {
+    public final void loadNativeAd(final Activity activity, final LinearLayout view) {
         view.removeAllViews();
         if (AdState.nativeAd != null) {
-            LayoutInflater lp = getLayoutInflater();
-            View v = lp.inflate(R.layout.google_native, null);
+            View v = getLayoutInflater().inflate(R.layout.google_native, null);
             UnifiedNativeAdView adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
             populateNativeAdView(AdState.nativeAd, adView);
             view.removeAllViews();
             view.addView(v);
         } else {
-            AdUtils.loadAd(new AdLoader.Builder(con, "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_ID")
+            AdUtils.loadAd(new AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_ID")
                     .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                             // The loaded ad is cached so later calls, on this or another screen,
                             // reuse it without loading again.
                             AdState.nativeAd = unifiedNativeAd;
-                            LayoutInflater lp = getLayoutInflater();
-                            View v = lp.inflate(R.layout.google_native, null);
+                            View v = getLayoutInflater().inflate(R.layout.google_native, null);
                             UnifiedNativeAdView adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
                             populateNativeAdView(AdState.nativeAd, adView);
                             view.removeAllViews();
@@ -87,12 +84,12 @@ public class DisplayEnglishActivity extends BaseActivity {
                             // A clicked ad is dropped and a fresh one is requested into the same
                             // container.
                             AdState.nativeAd = null;
-                            loadNativeAd(con, view);
+                            loadNativeAd(activity, view);
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             // There is no retry here; the next onResume finds the cache empty and
                             // loads again.
                             AdState.nativeAd = null;
@@ -160,9 +157,9 @@ public class DisplayEnglishActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_english);
         final Animation anim = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
-        final Animation an = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
+        final Animation alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
         pager = findViewById(R.id.pager);
-        pager.startAnimation(an);
+        pager.startAnimation(alphaAnimation);
         copyButton = findViewById(R.id.copyButton1);
         previousButton = findViewById(R.id.btn_previous);
         overlayLayout = findViewById(R.id.r1);
@@ -173,10 +170,10 @@ public class DisplayEnglishActivity extends BaseActivity {
         pagerAdapter = new ShayariPagerAdapter(this,null);
         // Extras must be present and carry "shayariURL", or this method throws. "position" falls
         // back to DEFAULT_INDEX.
-        Bundle b = getIntent().getExtras();
-        String shayari = b.getString("shayari");
-        this.shayariList = b.getString("shayariURL");
-        this.startPosition = b.getInt("position", DEFAULT_INDEX);
+        Bundle extras = getIntent().getExtras();
+        String shayari = extras.getString("shayari");
+        this.shayariList = extras.getString("shayariURL");
+        this.startPosition = extras.getInt("position", DEFAULT_INDEX);
         // Brackets are stripped and the rest is split on every comma, so "[Hi, Bye]" gives "Hi"
         // and " Bye" with the leading space kept. A comma inside one text splits it across two
         // pages.

@@ -46,7 +46,7 @@ public class GujaratiCategoryActivity extends BaseActivity {
      * Same flow as the other screens, but the ad is cached in AdState.bannerAd, apart from
      * AdState.nativeAd.
      */
-    public final void loadNativeAd(final Activity con, final LinearLayout view) {
+    public final void loadNativeAd(final Activity activity, final LinearLayout view) {
         view.removeAllViews();
         if (AdState.bannerAd != null) {
             View v = getLayoutInflater().inflate(R.layout.google_native_banner, null);
@@ -55,7 +55,7 @@ public class GujaratiCategoryActivity extends BaseActivity {
             view.removeAllViews();
             view.addView(v);
         } else {
-            AdUtils.loadAd(new AdLoader.Builder(con, "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_BANNER_AD_UNIT_ID")
+            AdUtils.loadAd(new AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_BANNER_AD_UNIT_ID")
                     .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -75,12 +75,12 @@ public class GujaratiCategoryActivity extends BaseActivity {
                             super.onAdClicked();
                             // A clicked banner is dropped and replaced by a new load.
                             AdState.bannerAd = null;
-                            loadNativeAd(con, view);
+                            loadNativeAd(activity, view);
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             // There is no retry here; the next onResume loads again.
                             AdState.bannerAd = null;
 
@@ -104,7 +104,7 @@ public class GujaratiCategoryActivity extends BaseActivity {
 
 
         TextView headlineView = adView.findViewById(R.id.ad_headline);
-        TextView btnnotify = adView.findViewById(R.id.ad_notification_view);
+        TextView notificationView = adView.findViewById(R.id.ad_notification_view);
         TextView bodyView = adView.findViewById(R.id.ad_body);
         Button callToActionView = adView.findViewById(R.id.ad_call_to_action);
 
@@ -137,9 +137,9 @@ public class GujaratiCategoryActivity extends BaseActivity {
         statusList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.gujarati_status)));
         array = getResources().getStringArray(R.array.gujarati_status);
         recyclerView = (RecyclerView) findViewById(R.id.listView1);
-        Animation animat = AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top);
         // Children play secdoown_from_top as the list is first laid out.
-        LayoutAnimationController controller = new LayoutAnimationController(animat);
+        LayoutAnimationController controller = new LayoutAnimationController(animation);
         recyclerView.setLayoutAnimation(controller);
 
         adapter = new ShayariAdapter(this, statusList);

@@ -46,23 +46,21 @@ public class HindiShayariMainActivity extends BaseActivity {
      * The cached ad lives in the same AdState.nativeAd as DisplayEnglishActivity's, so an ad
      * loaded on either screen is reused by the other.
      */
-    public final void loadNativeAd(final Activity con, final LinearLayout view) {
+    public final void loadNativeAd(final Activity activity, final LinearLayout view) {
         view.removeAllViews();
         if (AdState.nativeAd != null) {
-            LayoutInflater lp = getLayoutInflater();
-            View v = lp.inflate(R.layout.google_native, null);
+            View v = getLayoutInflater().inflate(R.layout.google_native, null);
             UnifiedNativeAdView adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
             populateNativeAdView(AdState.nativeAd, adView);
             view.removeAllViews();
             view.addView(v);
         } else {
-            AdUtils.loadAd(new AdLoader.Builder(con, "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_ID")
+            AdUtils.loadAd(new AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_ID")
                     .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                             AdState.nativeAd = unifiedNativeAd;
-                            LayoutInflater lp = getLayoutInflater();
-                            View v = lp.inflate(R.layout.google_native, null);
+                            View v = getLayoutInflater().inflate(R.layout.google_native, null);
                             UnifiedNativeAdView adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
                             populateNativeAdView(AdState.nativeAd, adView);
                             view.removeAllViews();
@@ -74,12 +72,12 @@ public class HindiShayariMainActivity extends BaseActivity {
                         public void onAdClicked() {
                             super.onAdClicked();
                             AdState.nativeAd = null;
-                            loadNativeAd(con, view);
+                            loadNativeAd(activity, view);
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             AdState.nativeAd = null;
 
                         }
@@ -132,7 +130,7 @@ public class HindiShayariMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainshayricategory);
         sessionStore = new PrefsHelper(HindiShayariMainActivity.this);
-        final Animation an = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
+        final Animation blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
         Animation button_animation_bounce = AnimationUtils.loadAnimation(
                 this, R.anim.anim_bounce);
         this.engButton = findViewById(R.id.btn_eng);
@@ -142,7 +140,7 @@ public class HindiShayariMainActivity extends BaseActivity {
         engButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                engButton.startAnimation(an);
+                engButton.startAnimation(blinkAnimation);
                 // The category is set before either path runs, so it is in place whichever way
                 // StatuscatActivity gets opened.
                 CategoryState.selectedCategory = "English Shayari";
@@ -180,7 +178,7 @@ public class HindiShayariMainActivity extends BaseActivity {
         hindiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hindiButton.startAnimation(an);
+                hindiButton.startAnimation(blinkAnimation);
                 long currentTime = System.currentTimeMillis();
                 int timeSec = (int) TimeUnit.MILLISECONDS.toSeconds(currentTime);
 

@@ -40,12 +40,12 @@ public class StatuscatSubActivity extends BaseActivity {
         setContentView(R.layout.status_cat);
         statusList = (RecyclerView) findViewById(R.id.statusrecycler);
           titleView= findViewById(R.id.text);
-        // The starting intent must carry extras, because bn is dereferenced without a check.
-        Bundle bn= getIntent().getExtras();
-        ArrayList<String> listArray = bn.getStringArrayList("listArray");
-        String rect=bn.getString("rect");
+        // The starting intent must carry extras, because extras is dereferenced without a check.
+        Bundle extras= getIntent().getExtras();
+        ArrayList<String> listArray = extras.getStringArrayList("listArray");
+        String title=extras.getString("rect");
         // A missing "rect" yields null, which TextView shows as empty text.
-        titleView.setText(rect);
+        titleView.setText(title);
         adapter = new ShayariAdapter(this, listArray);
         // 1 is RecyclerView.VERTICAL, and false keeps the first item at the top.
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
