@@ -241,7 +241,6 @@ public class DisplayEnglishActivity extends BaseActivity {
                 Toast.makeText(DisplayEnglishActivity.this, "Text Copied", 1).show();
             }
         });
-        TextView textView = findViewById(R.id.textView1);
     }
 
 

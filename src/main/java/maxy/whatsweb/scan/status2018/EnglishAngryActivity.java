@@ -35,13 +35,6 @@ public class EnglishAngryActivity extends Activity {
     public ListView listView;
     public ArrayAdapter<String> adapter;
 
-    /**
-     * shayariList stays null until onCreate assigns it.
-     */
-    public EnglishAngryActivity() {
-        new ArrayList<>();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

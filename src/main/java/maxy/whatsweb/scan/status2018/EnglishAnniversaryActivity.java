@@ -34,13 +34,6 @@ public class EnglishAnniversaryActivity extends Activity {
     public ListView listView;
     public ArrayAdapter<String> adapter;
 
-    /**
-     * shayariList stays null until onCreate assigns it.
-     */
-    public EnglishAnniversaryActivity() {
-        new ArrayList<>();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -35,10 +35,6 @@ public class EnglishBeautifulActivity extends Activity {
     public ArrayAdapter<String> adapter;
     public ArrayList<String> items;
 
-    public EnglishBeautifulActivity() {
-        new ArrayList<String>();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -35,10 +35,6 @@ public class EnglishBreakupActivity extends Activity {
     public ArrayAdapter<String> adapter;
     public ArrayList<String> items;
 
-    public EnglishBreakupActivity() {
-        new ArrayList<String>();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -35,10 +35,6 @@ public class EnglishCollageActivity extends Activity {
     public ArrayAdapter<String> adapter;
     public ArrayList<String> items;
 
-    public EnglishCollageActivity() {
-        new ArrayList<String>();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -35,10 +35,6 @@ public class EnglishCrazyActivity extends Activity {
     public ArrayAdapter<String> adapter;
     public ArrayList<String> items;
 
-    public EnglishCrazyActivity() {
-        new ArrayList<String>();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -35,10 +35,6 @@ public class EnglishCryActivity extends Activity {
     public ArrayAdapter<String> adapter;
     public ArrayList<String> items;
 
-    public EnglishCryActivity() {
-        new ArrayList<String>();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

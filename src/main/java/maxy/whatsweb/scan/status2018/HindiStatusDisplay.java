@@ -160,8 +160,6 @@ public class HindiStatusDisplay extends Activity {
             }
         });
 
-        TextView tv = findViewById(R.id.textView1);
-
     }
 
 

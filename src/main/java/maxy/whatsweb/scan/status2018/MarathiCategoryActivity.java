@@ -42,10 +42,6 @@ public class MarathiCategoryActivity extends BaseActivity {
     public ShayariAdapter adapter;
     public static final int startPosition = 0;
 
-    public MarathiCategoryActivity() {
-        ArrayList<String> arrayList = new ArrayList<>();
-    }
-
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -71,7 +71,6 @@ public class PagerActivity extends Activity {
                 return false;
             }
         });
-        Button btn = (Button) findViewById(R.id.btn_share);
     }
 
     @Override
@@ -123,7 +122,6 @@ public class PagerActivity extends Activity {
             TextView shayariTextView = new TextView(PagerActivity.this);
             shayariTextView.setTextColor(-1);
             shayariTextView.setTextSize(20.0f);
-            int selected = PagerActivity.this.position;
             shayariTextView.setText(PagerActivity.this.shayariText);
             ((ViewPager) view).addView(shayariTextView, 0);
             return shayariTextView;

@@ -41,10 +41,6 @@ public class PunjabiCategoryActivity extends BaseActivity {
     public ArrayList<String> statuses;
     public static final int startPosition = 0;
 
-    public PunjabiCategoryActivity() {
-        ArrayList<String> arrayList = new ArrayList<>();
-    }
-
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
