@@ -68,7 +68,7 @@ public class EnglishCategoryActivity extends Activity {
 
                 // Each click gets a new Timer from AppUtils.startAdTimer, and that timer is
                 // cancelled once both flags are true, at the next click, or when the screen goes.
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 // Fixed-rate schedule with delay 0 and period 3L. The first check runs at once,
                 // then one runs every 3 milliseconds, about 333 checks a second, until cancel. At
                 // fixed rate, runs missed while the timer thread was busy fire back to back to
@@ -125,7 +125,7 @@ public class EnglishCategoryActivity extends Activity {
                 sadButton.setSelected(true);
                 v.startAnimation(animationBlink);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -164,7 +164,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 funnyButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -204,7 +204,7 @@ public class EnglishCategoryActivity extends Activity {
                 friendButton.setSelected(true);
                 v.startAnimation(animationBlink);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -242,7 +242,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 birthdayButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -279,7 +279,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 coolButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -317,7 +317,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 aloneButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -356,7 +356,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 breakupButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -394,7 +394,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 collageButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -434,7 +434,7 @@ public class EnglishCategoryActivity extends Activity {
                 newFunnyButton.setSelected(true);
 
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -471,7 +471,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 romanticButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -505,7 +505,7 @@ public class EnglishCategoryActivity extends Activity {
                 v.startAnimation(animationBlink);
                 deselectAll();
                 missingButton.setSelected(true);
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -540,7 +540,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 anniversaryButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -576,7 +576,7 @@ public class EnglishCategoryActivity extends Activity {
                 awesomeButton.setSelected(true);
 
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -613,7 +613,7 @@ public class EnglishCategoryActivity extends Activity {
                 beautifulButton.setSelected(true);
 
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -646,7 +646,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 cleverButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -681,7 +681,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 crazyButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -714,7 +714,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 cryButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -749,7 +749,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 cuteButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -785,7 +785,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 flirtyButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -820,7 +820,7 @@ public class EnglishCategoryActivity extends Activity {
                 deselectAll();
                 goodMorningButton.setSelected(true);
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -860,7 +860,7 @@ public class EnglishCategoryActivity extends Activity {
                 goodNightButton.setSelected(true);
 
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -900,7 +900,7 @@ public class EnglishCategoryActivity extends Activity {
                 sorryButton.setSelected(true);
 
 
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -938,7 +938,7 @@ public class EnglishCategoryActivity extends Activity {
                 v.startAnimation(animationBlink);
              deselectAll();
                 singleButton.setSelected(true);
-                Timer tm = adTimer = AppUtils.startAdTimer((Activity) EnglishCategoryActivity.this);
+                Timer tm = adTimer = AppUtils.startAdTimer(EnglishCategoryActivity.this);
                 tm.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
