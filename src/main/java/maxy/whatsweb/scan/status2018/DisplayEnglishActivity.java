@@ -224,11 +224,11 @@ public class DisplayEnglishActivity extends BaseActivity {
             public void onClick(View view) {
                 shareButton.startAnimation(anim);
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 // The page index doubles as the array index, matching the text instantiateItem put
                 // on that page.
-                shareIntent.putExtra("android.intent.extra.TEXT", DisplayEnglishActivity.this.shayaris[DisplayEnglishActivity.this.pager.getCurrentItem()]);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, DisplayEnglishActivity.this.shayaris[DisplayEnglishActivity.this.pager.getCurrentItem()]);
                 DisplayEnglishActivity.this.startActivity(Intent.createChooser(shareIntent, "Share English Shayri"));
             }
         });
@@ -237,8 +237,7 @@ public class DisplayEnglishActivity extends BaseActivity {
             public void onClick(View v) {
                 copyButton.startAnimation(anim);
                 ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("simple text", shayaris[pager.getCurrentItem()]));
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(DisplayEnglishActivity.this, "Text Copied", 1).show();
+                Toast.makeText(DisplayEnglishActivity.this, "Text Copied", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -143,8 +143,8 @@ public class GujaratiCategoryActivity extends BaseActivity {
         recyclerView.setLayoutAnimation(controller);
 
         adapter = new ShayariAdapter(this, statusList);
-        // 1 is RecyclerView.VERTICAL; false keeps the first item at the top.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        // false keeps the first item at the top.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

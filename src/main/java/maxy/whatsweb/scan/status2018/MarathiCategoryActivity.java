@@ -55,8 +55,8 @@ public class MarathiCategoryActivity extends BaseActivity {
         // The layout animation plays when the RecyclerView first lays out its rows.
         this.recyclerView.setLayoutAnimation(new LayoutAnimationController(AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));
         this.adapter = new ShayariAdapter(this, this.statuses);
-        // Orientation 1 is VERTICAL, and false means the items are not in reverse order.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        // false means the items are not in reverse order.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -1,11 +1,13 @@
 package maxy.whatsweb.scan.status2018;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -39,9 +41,8 @@ public class PagerActivity extends Activity {
     public void onCreate(Bundle bundle) {
 
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. requestWindowFeature must be called before any content
-        // view is set.
-        requestWindowFeature(1);
+        // requestWindowFeature must be called before any content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_pager);
         AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
         this.pager = (ViewPager) findViewById(R.id.pager);
@@ -120,7 +121,7 @@ public class PagerActivity extends Activity {
         @Override
         public Object instantiateItem(View view, int position) {
             TextView shayariTextView = new TextView(PagerActivity.this);
-            shayariTextView.setTextColor(-1);
+            shayariTextView.setTextColor(Color.WHITE);
             shayariTextView.setTextSize(20.0f);
             shayariTextView.setText(PagerActivity.this.shayariText);
             ((ViewPager) view).addView(shayariTextView, 0);
@@ -167,16 +168,15 @@ public class PagerActivity extends Activity {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
             if (PagerActivity.this.controlsVisible) {
-                // 4 is INVISIBLE, which keeps the layout space so the pager does not shift. 0
-                // below is VISIBLE.
-                PagerActivity.this.nextButton.setVisibility(4);
-                PagerActivity.this.previousButton.setVisibility(4);
-                PagerActivity.this.controlsLayout.setVisibility(4);
+                // INVISIBLE keeps the layout space so the pager does not shift.
+                PagerActivity.this.nextButton.setVisibility(View.INVISIBLE);
+                PagerActivity.this.previousButton.setVisibility(View.INVISIBLE);
+                PagerActivity.this.controlsLayout.setVisibility(View.INVISIBLE);
                 PagerActivity.this.controlsVisible = false;
             } else {
-                PagerActivity.this.nextButton.setVisibility(0);
-                PagerActivity.this.previousButton.setVisibility(0);
-                PagerActivity.this.controlsLayout.setVisibility(0);
+                PagerActivity.this.nextButton.setVisibility(View.VISIBLE);
+                PagerActivity.this.previousButton.setVisibility(View.VISIBLE);
+                PagerActivity.this.controlsLayout.setVisibility(View.VISIBLE);
                 PagerActivity.this.controlsVisible = true;
             }
             // false means the tap is not marked as consumed.

@@ -53,8 +53,8 @@ public class PunjabiCategoryActivity extends BaseActivity {
         // The animation runs on the first layout pass of the rows.
         this.recyclerView.setLayoutAnimation(new LayoutAnimationController(AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));
         this.adapter = new ShayariAdapter(this, this.statuses);
-        // 1 means VERTICAL, and false means the items are not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        // false means the items are not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -169,26 +169,26 @@ public class StatuscatActivity extends BaseActivity {
         // appear.
         if( CategoryState.selectedCategory.equals("English Status")){
             adapter = new StatusAdapter2(this, statusTitle,englishStatusItems);
-            // 1 is RecyclerView.VERTICAL, and false keeps the first item at the top.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            // false keeps the first item at the top.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
         else if(CategoryState.selectedCategory.equals("Hindi Status")){
             adapter = new StatusAdapter2(this, hstatusTitle,hindiStatusItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
         else if(CategoryState.selectedCategory.equals("English Shayari")){
             adapter = new StatusAdapter2(this, eShayari,englishShayariItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
         else if(CategoryState.selectedCategory.equals("Hindi Shayari")){
             adapter = new StatusAdapter2(this, shayariTitle,hindiShayariItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }

@@ -47,8 +47,8 @@ public class StatuscatSubActivity extends BaseActivity {
         // A missing "rect" yields null, which TextView shows as empty text.
         titleView.setText(title);
         adapter = new ShayariAdapter(this, listArray);
-        // 1 is RecyclerView.VERTICAL, and false keeps the first item at the top.
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        // false keeps the first item at the top.
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         statusList.setLayoutManager(linearLayoutManager);
         statusList.setAdapter(adapter);
     }
