@@ -58,7 +58,7 @@ public class DisplayEnglishActivity extends BaseActivity {
         view.removeAllViews();
         if (AdState.nativeAd != null) {
             View v = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = v.findViewById(R.id.ad_view);
             populateNativeAdView(AdState.nativeAd, adView);
             view.removeAllViews();
             view.addView(v);
@@ -71,7 +71,7 @@ public class DisplayEnglishActivity extends BaseActivity {
                             // reuse it without loading again.
                             AdState.nativeAd = unifiedNativeAd;
                             View v = getLayoutInflater().inflate(R.layout.google_native, null);
-                            UnifiedNativeAdView adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
+                            UnifiedNativeAdView adView = v.findViewById(R.id.ad_view);
                             populateNativeAdView(AdState.nativeAd, adView);
                             view.removeAllViews();
                             view.addView(v);
@@ -338,7 +338,7 @@ public class DisplayEnglishActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume and refills the ad slot from the cache or a new load.
-        loadNativeAd(this, (LinearLayout)findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 
 }

@@ -55,8 +55,8 @@ public class EnglishShayriCategoryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_english_shayricategory);
 
-		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.google_native_banner);
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+		FrameLayout frameLayout = findViewById(R.id.google_native_banner);
+		LinearLayout linearLayout = findViewById(R.id.app_small_ad);
 		AdBannerLoader.load(EnglishShayriCategoryActivity.this, frameLayout, linearLayout);
 
 		// myAnim plays once on each button as it is set up; myAnim1 plays on the tapped view at
@@ -64,7 +64,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 		final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.anim_bounce);
 		final Animation myAnim1 = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
 
-		missuButton = (TextView) findViewById(R.id.btn_emissu);
+		missuButton = findViewById(R.id.btn_emissu);
 		missuButton.startAnimation(myAnim);
 		missuButton.setOnClickListener(new View.OnClickListener() {
 
@@ -116,7 +116,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 			}
 		});
 		// Same click flow as missuButton; only the target activity differs.
-		friendButton = (TextView) findViewById(R.id.btn_efrnd);
+		friendButton = findViewById(R.id.btn_efrnd);
 		friendButton.startAnimation(myAnim);
 		friendButton.setOnClickListener(new View.OnClickListener() {
 
@@ -152,7 +152,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 		});
 
 		// Same click flow, opening the English sad list.
-		sadButton = (TextView) findViewById(R.id.btn_esad);
+		sadButton = findViewById(R.id.btn_esad);
 		sadButton.startAnimation(myAnim);
 		sadButton.setOnClickListener(new View.OnClickListener() {
 
@@ -188,7 +188,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 		});
 
 		// Same click flow, opening EnglishLoveshyActivity.
-		loveButton = (TextView) findViewById(R.id.btn_elove);
+		loveButton = findViewById(R.id.btn_elove);
 		loveButton.startAnimation(myAnim);
 		loveButton.setOnClickListener(new View.OnClickListener() {
 
@@ -222,7 +222,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 			}
 		});
 		// Same click flow, opening EnglishRomanticshyActivity.
-		romanticButton = (TextView) findViewById(R.id.btn_eromn);
+		romanticButton = findViewById(R.id.btn_eromn);
 		romanticButton.startAnimation(myAnim);
 		romanticButton.setOnClickListener(new View.OnClickListener() {
 
@@ -258,7 +258,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 		});
 
 		// Same click flow, opening EnglishbewafashyActivity.
-		bewafaButton = (TextView) findViewById(R.id.btn_ebewafa);
+		bewafaButton = findViewById(R.id.btn_ebewafa);
 		bewafaButton.startAnimation(myAnim);
 		bewafaButton.setOnClickListener(new View.OnClickListener() {
 
@@ -293,7 +293,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 		});
 
 		// Same click flow, opening EnglishdostishyActivity.
-		dostiButton = (TextView) findViewById(R.id.btn_edosti);
+		dostiButton = findViewById(R.id.btn_edosti);
 		dostiButton.startAnimation(myAnim);
 		dostiButton.setOnClickListener(new View.OnClickListener() {
 
@@ -327,7 +327,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 			}
 		});
 		// Same click flow, opening EnglishattitudeshyActivity.
-		attitudeButton = (TextView) findViewById(R.id.btn_eattitude);
+		attitudeButton = findViewById(R.id.btn_eattitude);
 		attitudeButton.startAnimation(myAnim);
 		attitudeButton.setOnClickListener(new View.OnClickListener() {
 
@@ -364,7 +364,7 @@ public class EnglishShayriCategoryActivity extends Activity {
 
 		// Same click flow, opening EnglishfunnyshyActivity. This button must also stay in
 		// deselectAll.
-		funnyButton = (TextView) findViewById(R.id.btn_efunny);
+		funnyButton = findViewById(R.id.btn_efunny);
 		funnyButton.startAnimation(myAnim);
 		funnyButton.setOnClickListener(new View.OnClickListener() {
 

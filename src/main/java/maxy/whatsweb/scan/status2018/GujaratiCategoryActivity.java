@@ -50,7 +50,7 @@ public class GujaratiCategoryActivity extends BaseActivity {
         view.removeAllViews();
         if (AdState.bannerAd != null) {
             View v = getLayoutInflater().inflate(R.layout.google_native_banner, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = v.findViewById(R.id.ad_view);
             populateNativeAdView(AdState.bannerAd, adView);
             view.removeAllViews();
             view.addView(v);
@@ -136,7 +136,7 @@ public class GujaratiCategoryActivity extends BaseActivity {
         // grow or shrink.
         statusList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.gujarati_status)));
         array = getResources().getStringArray(R.array.gujarati_status);
-        recyclerView = (RecyclerView) findViewById(R.id.listView1);
+        recyclerView = findViewById(R.id.listView1);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top);
         // Children play secdoown_from_top as the list is first laid out.
         LayoutAnimationController controller = new LayoutAnimationController(animation);
@@ -153,6 +153,6 @@ public class GujaratiCategoryActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        loadNativeAd(this,(LinearLayout)findViewById(R.id.app_ad));
+        loadNativeAd(this,findViewById(R.id.app_ad));
     }
 }

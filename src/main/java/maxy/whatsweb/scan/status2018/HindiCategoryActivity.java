@@ -69,7 +69,7 @@ public class HindiCategoryActivity extends Activity {
         final Animation alphaBtn=AnimationUtils.loadAnimation(this,R.anim.anim_alpha);
 
 
-        loveButton= (TextView) findViewById(R.id.btn_love);
+        loveButton= findViewById(R.id.btn_love);
         loveButton.startAnimation(alphaBtn);
         loveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class HindiCategoryActivity extends Activity {
             }
         });
         // Same click flow as loveButton; this one opens HindiAttutudeActivity.
-        sadButton= (TextView) findViewById(R.id.btn_sad);
+        sadButton= findViewById(R.id.btn_sad);
         sadButton.startAnimation(alphaBtn);
         sadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class HindiCategoryActivity extends Activity {
         });
 
         // Same click flow as loveButton; this one opens HindiLoveActivity.
-        funnyButton= (TextView) findViewById(R.id.btn_funny);
+        funnyButton= findViewById(R.id.btn_funny);
         funnyButton.startAnimation(alphaBtn);
         funnyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class HindiCategoryActivity extends Activity {
         });
 
         // Same click flow as loveButton; this one opens HindiMissuActivity.
-        friendButton= (TextView) findViewById(R.id.btn_friend);
+        friendButton= findViewById(R.id.btn_friend);
         friendButton.startAnimation(alphaBtn);
         friendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class HindiCategoryActivity extends Activity {
         });
 
         // Same click flow as loveButton; this one opens HindiSadActivity.
-        bdayButton= (TextView) findViewById(R.id.btn_bday);
+        bdayButton= findViewById(R.id.btn_bday);
         bdayButton.startAnimation(alphaBtn);
         bdayButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class HindiCategoryActivity extends Activity {
         });
 
         // Same click flow as loveButton; this one opens HindiRomanticActivity.
-        romanticButton= (TextView) findViewById(R.id.btn_romantic);
+        romanticButton= findViewById(R.id.btn_romantic);
         romanticButton.startAnimation(alphaBtn);
         romanticButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,7 +273,7 @@ public class HindiCategoryActivity extends Activity {
             }
         });
         // Same click flow as loveButton; this one opens HindiBreakupActivity.
-        breakupButton= (TextView) findViewById(R.id.btn_breakup);
+        breakupButton= findViewById(R.id.btn_breakup);
         breakupButton.startAnimation(alphaBtn);
         breakupButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,7 +303,7 @@ public class HindiCategoryActivity extends Activity {
             }
         });
         // Same click flow as loveButton; this one opens HindiFunnyActivity.
-        newFunnyButton= (TextView) findViewById(R.id.btn_newfunny);
+        newFunnyButton= findViewById(R.id.btn_newfunny);
         newFunnyButton.startAnimation(alphaBtn);
         newFunnyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -334,7 +334,7 @@ public class HindiCategoryActivity extends Activity {
         });
 
         // Same click flow as loveButton; this one opens HindiInspirationalActivity.
-        inspirationalButton= (TextView) findViewById(R.id.btn_inspirational);
+        inspirationalButton= findViewById(R.id.btn_inspirational);
         inspirationalButton.startAnimation(alphaBtn);
         inspirationalButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -366,7 +366,7 @@ public class HindiCategoryActivity extends Activity {
 
 
         // Same click flow as loveButton; this one opens HindiFriendshipActivity.
-        friendshipButton= (TextView) findViewById(R.id.btn_friendship);
+        friendshipButton= findViewById(R.id.btn_friendship);
         friendshipButton.startAnimation(alphaBtn);
         friendshipButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class HindiShayariMainActivity extends BaseActivity {
         view.removeAllViews();
         if (AdState.nativeAd != null) {
             View v = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = v.findViewById(R.id.ad_view);
             populateNativeAdView(AdState.nativeAd, adView);
             view.removeAllViews();
             view.addView(v);
@@ -61,7 +61,7 @@ public class HindiShayariMainActivity extends BaseActivity {
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                             AdState.nativeAd = unifiedNativeAd;
                             View v = getLayoutInflater().inflate(R.layout.google_native, null);
-                            UnifiedNativeAdView adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
+                            UnifiedNativeAdView adView = v.findViewById(R.id.ad_view);
                             populateNativeAdView(AdState.nativeAd, adView);
                             view.removeAllViews();
                             view.addView(v);
@@ -217,7 +217,7 @@ public class HindiShayariMainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Every resume refills the slot from the shared cache or a new load.
-        loadNativeAd(this, (LinearLayout)findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
 
     }
 }

@@ -51,7 +51,7 @@ public class MarathiCategoryActivity extends BaseActivity {
         // gets this copy, so it can grow or shrink.
         this.statuses = new ArrayList<>(Arrays.asList(this.getResources().getStringArray(R.array.marathi_status)));
         String[] stringArray = getResources().getStringArray(R.array.marathi_status);
-        this.recyclerView = (RecyclerView) findViewById(R.id.listView1);
+        this.recyclerView = findViewById(R.id.listView1);
         // The layout animation plays when the RecyclerView first lays out its rows.
         this.recyclerView.setLayoutAnimation(new LayoutAnimationController(AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));
         this.adapter = new ShayariAdapter(this, this.statuses);
@@ -122,7 +122,7 @@ public class MarathiCategoryActivity extends BaseActivity {
             View adLayout = getLayoutInflater()
                     .inflate(R.layout.google_native_banner, null);
 
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView);
             linearLayout.removeAllViews();
             linearLayout.addView(adLayout);
@@ -167,6 +167,6 @@ public class MarathiCategoryActivity extends BaseActivity {
         super.onResume();
         // This runs on every return to the activity. A cached ad shows at once; otherwise a new
         // one is requested.
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 }

@@ -45,11 +45,11 @@ public class PagerActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_pager);
         AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
-        this.pager = (ViewPager) findViewById(R.id.pager);
-        this.previousButton = (ImageView) findViewById(R.id.btn_previous);
-        this.controlsLayout = (RelativeLayout) findViewById(R.id.r1);
-        this.nextButton = (ImageView) findViewById(R.id.btn_next);
-        Button shareButton = (Button) findViewById(R.id.btn_share);
+        this.pager = findViewById(R.id.pager);
+        this.previousButton = findViewById(R.id.btn_previous);
+        this.controlsLayout = findViewById(R.id.r1);
+        this.nextButton = findViewById(R.id.btn_next);
+        Button shareButton = findViewById(R.id.btn_share);
         this.adapter = new ShayariPagerAdapter();
         Bundle extras = getIntent().getExtras();
         // The intent needs extras, because getExtras returns null when there are none. "position"

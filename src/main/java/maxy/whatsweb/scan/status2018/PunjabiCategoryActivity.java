@@ -49,7 +49,7 @@ public class PunjabiCategoryActivity extends BaseActivity {
         // then holds a list it can resize.
         statuses = new ArrayList<>(Arrays.asList(this.getResources().getStringArray(R.array.Punjabi_status)));
         String[] stringArray = getResources().getStringArray(R.array.Punjabi_status);
-        this.recyclerView = (RecyclerView) findViewById(R.id.listView1);
+        this.recyclerView = findViewById(R.id.listView1);
         // The animation runs on the first layout pass of the rows.
         this.recyclerView.setLayoutAnimation(new LayoutAnimationController(AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));
         this.adapter = new ShayariAdapter(this, this.statuses);
@@ -120,7 +120,7 @@ public class PunjabiCategoryActivity extends BaseActivity {
             View adLayout = getLayoutInflater()
                     .inflate(R.layout.google_native_banner, null);
 
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView);
             linearLayout.removeAllViews();
             linearLayout.addView(adLayout);
@@ -164,6 +164,6 @@ public class PunjabiCategoryActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume. A cached ad appears at once; otherwise a new one is requested.
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 }

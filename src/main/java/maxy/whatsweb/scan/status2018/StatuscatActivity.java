@@ -162,7 +162,7 @@ public class StatuscatActivity extends BaseActivity {
                 AdUtils.getStringList(this,R.array.Hindi_dosti_shayari)));
 
 
-        statusList = (RecyclerView) findViewById(R.id.statusrecycler);
+        statusList = findViewById(R.id.statusrecycler);
 
         // Matching is exact and case-sensitive against the category strings. A value that matches
         // none of the four leaves the recycler with no layout manager or adapter, so no rows
@@ -199,7 +199,7 @@ public class StatuscatActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, so returning to the screen either shows the cached ad again
         // or retries after a failed load.
-        loadNativeAd(this,(LinearLayout)findViewById(R.id.app_ad));
+        loadNativeAd(this,findViewById(R.id.app_ad));
     }
 
     /**

@@ -38,7 +38,7 @@ public class StatuscatSubActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.status_cat);
-        statusList = (RecyclerView) findViewById(R.id.statusrecycler);
+        statusList = findViewById(R.id.statusrecycler);
           titleView= findViewById(R.id.text);
         // The starting intent must carry extras, because extras is dereferenced without a check.
         Bundle extras= getIntent().getExtras();
@@ -57,7 +57,7 @@ public class StatuscatSubActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // This runs on every resume, so the cached ad is shown again or a new request is made.
-        loadNativeAd(this,(LinearLayout)findViewById(R.id.app_ad));
+        loadNativeAd(this,findViewById(R.id.app_ad));
     }
 
     /**
