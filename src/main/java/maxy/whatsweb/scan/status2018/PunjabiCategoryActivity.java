@@ -41,10 +41,6 @@ public class PunjabiCategoryActivity extends BaseActivity {
     public ArrayList<String> statuses;
     public static final int startPosition = 0;
 
-    public PunjabiCategoryActivity() {
-        ArrayList<String> arrayList = new ArrayList<>();
-    }
-
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -53,12 +49,12 @@ public class PunjabiCategoryActivity extends BaseActivity {
         // then holds a list it can resize.
         statuses = new ArrayList<>(Arrays.asList(this.getResources().getStringArray(R.array.Punjabi_status)));
         String[] stringArray = getResources().getStringArray(R.array.Punjabi_status);
-        this.recyclerView = (RecyclerView) findViewById(R.id.listView1);
+        this.recyclerView = findViewById(R.id.listView1);
         // The animation runs on the first layout pass of the rows.
         this.recyclerView.setLayoutAnimation(new LayoutAnimationController(AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));
         this.adapter = new ShayariAdapter(this, this.statuses);
-        // 1 means VERTICAL, and false means the items are not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        // false means the items are not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -124,7 +120,7 @@ public class PunjabiCategoryActivity extends BaseActivity {
             View adLayout = getLayoutInflater()
                     .inflate(R.layout.google_native_banner, null);
 
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView);
             linearLayout.removeAllViews();
             linearLayout.addView(adLayout);
@@ -168,6 +164,6 @@ public class PunjabiCategoryActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume. A cached ad appears at once; otherwise a new one is requested.
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 }

@@ -162,33 +162,33 @@ public class StatuscatActivity extends BaseActivity {
                 AdUtils.getStringList(this,R.array.Hindi_dosti_shayari)));
 
 
-        statusList = (RecyclerView) findViewById(R.id.statusrecycler);
+        statusList = findViewById(R.id.statusrecycler);
 
         // Matching is exact and case-sensitive against the category strings. A value that matches
         // none of the four leaves the recycler with no layout manager or adapter, so no rows
         // appear.
         if( CategoryState.selectedCategory.equals("English Status")){
             adapter = new CategoryTitleAdapter(this, statusTitle,englishStatusItems);
-            // 1 is RecyclerView.VERTICAL, and false keeps the first item at the top.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            // false keeps the first item at the top.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
         else if(CategoryState.selectedCategory.equals("Hindi Status")){
             adapter = new CategoryTitleAdapter(this, hstatusTitle,hindiStatusItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
         else if(CategoryState.selectedCategory.equals("English Shayari")){
             adapter = new CategoryTitleAdapter(this, eShayari,englishShayariItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
         else if(CategoryState.selectedCategory.equals("Hindi Shayari")){
             adapter = new CategoryTitleAdapter(this, shayariTitle,hindiShayariItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             statusList.setLayoutManager(linearLayoutManager);
             statusList.setAdapter(adapter);
         }
@@ -199,7 +199,7 @@ public class StatuscatActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, so returning to the screen either shows the cached ad again
         // or retries after a failed load.
-        loadNativeAd(this,(LinearLayout)findViewById(R.id.app_ad));
+        loadNativeAd(this,findViewById(R.id.app_ad));
     }
 
     /**

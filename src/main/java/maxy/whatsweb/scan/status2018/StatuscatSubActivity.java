@@ -38,17 +38,17 @@ public class StatuscatSubActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.status_cat);
-        statusList = (RecyclerView) findViewById(R.id.statusrecycler);
+        statusList = findViewById(R.id.statusrecycler);
           titleView= findViewById(R.id.text);
-        // The starting intent must carry extras, because bn is dereferenced without a check.
-        Bundle bn= getIntent().getExtras();
-        ArrayList<String> listArray = bn.getStringArrayList("listArray");
-        String rect=bn.getString("rect");
+        // The starting intent must carry extras, because extras is dereferenced without a check.
+        Bundle extras= getIntent().getExtras();
+        ArrayList<String> listArray = extras.getStringArrayList("listArray");
+        String title=extras.getString("rect");
         // A missing "rect" yields null, which TextView shows as empty text.
-        titleView.setText(rect);
+        titleView.setText(title);
         adapter = new ShayariAdapter(this, listArray);
-        // 1 is RecyclerView.VERTICAL, and false keeps the first item at the top.
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        // false keeps the first item at the top.
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         statusList.setLayoutManager(linearLayoutManager);
         statusList.setAdapter(adapter);
     }
@@ -57,7 +57,7 @@ public class StatuscatSubActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // This runs on every resume, so the cached ad is shown again or a new request is made.
-        loadNativeAd(this,(LinearLayout)findViewById(R.id.app_ad));
+        loadNativeAd(this,findViewById(R.id.app_ad));
     }
 
     /**
