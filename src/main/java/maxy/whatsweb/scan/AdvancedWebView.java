@@ -24,10 +24,10 @@ public class AdvancedWebView extends WebView {
         void onPageStarted(String url, Bitmap favicon);
 
         /** The page has finished loading. */
-        void o(String url);
+        void onPageFinished(String url);
 
         /** A link leads outside the permitted hosts; this view permits every host. */
-        void n(String url);
+        void onExternalPageRequest(String url);
 
         void onPageError(int errorCode, String description, String failingUrl);
 
@@ -63,7 +63,7 @@ public class AdvancedWebView extends WebView {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                AdvancedWebView.this.listener.o(url);
+                AdvancedWebView.this.listener.onPageFinished(url);
             }
 
             @Override

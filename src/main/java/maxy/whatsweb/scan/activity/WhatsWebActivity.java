@@ -64,11 +64,11 @@ public class WhatsWebActivity extends BaseActivity implements AdvancedWebView.Li
     }
 
     @Override
-    public void o(String url) {
+    public void onPageFinished(String url) {
     }
 
     @Override
-    public void n(String url) {
+    public void onExternalPageRequest(String url) {
     }
 
     @Override

@@ -64,15 +64,15 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
     }
 
     @Override
-    public void o(String urlString) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Passes results on so requests started by the web view get their answers.
-        webView.onActivityResult(requestCode, resultCode, i);
+        webView.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
     }
 
     @Override
-    public void onDownloadRequested(String str, String str2, String str3, long j, String str4, String str5) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
     }
 
     @Override
@@ -123,16 +123,16 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
     }
 
     @Override
-    public void n(String str) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void onPageStarted(String str, Bitmap bitmap) {
+    public void onPageStarted(String url, Bitmap favicon) {
     }
 
     @Override
-    public void onPageError(int i, String str, String str2) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
     }
 
     
