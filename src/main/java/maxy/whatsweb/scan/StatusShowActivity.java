@@ -123,7 +123,7 @@ public class StatusShowActivity extends BaseActivity {
                                             // added to the container in the meantime are dropped,
                                             // so only this ad shows.
                                             container.removeAllViews();
-                                            container.addView((View) adView);
+                                            container.addView(adView);
                                         }
                                     })
                             .withAdListener(
@@ -148,7 +148,7 @@ public class StatusShowActivity extends BaseActivity {
         } else {
             // The whole inflated layout is added here. The ad view inside it is found by id.
             View bannerView = this.getLayoutInflater().inflate(R.layout.google_native_banner, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) bannerView.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = bannerView.findViewById(R.id.ad_view);
             populateAdView(AdState.bannerNativeAd, adView);
             container.removeAllViews();
             container.addView(bannerView);
@@ -157,7 +157,7 @@ public class StatusShowActivity extends BaseActivity {
 
 
     public void populateAdView(UnifiedNativeAd nativeAd2, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
         if (adView.getMediaView() != null) {
@@ -166,10 +166,10 @@ public class StatusShowActivity extends BaseActivity {
 
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        TextView tv_ad = (TextView) adView.findViewById(R.id.ad_headline);
-        TextView tv_ad_icon = (TextView) adView.findViewById(R.id.ad_notification_view);
-        TextView ad_des = (TextView) adView.findViewById(R.id.ad_body);
-        Button actionBtn = (Button) adView.findViewById(R.id.ad_call_to_action);
+        TextView tv_ad = adView.findViewById(R.id.ad_headline);
+        TextView tv_ad_icon = adView.findViewById(R.id.ad_notification_view);
+        TextView ad_des = adView.findViewById(R.id.ad_body);
+        Button actionBtn = adView.findViewById(R.id.ad_call_to_action);
 
         adView.setHeadlineView(tv_ad);
         adView.setBodyView(ad_des);
@@ -237,6 +237,6 @@ public class StatusShowActivity extends BaseActivity {
         }
 
         // The banner loads on every resume, whether or not statuses were found.
-        loadBannerAd(this,(LinearLayout) findViewById(R.id.app_ad));
+        loadBannerAd(this,findViewById(R.id.app_ad));
     }
 }

@@ -35,7 +35,7 @@ public class PlayStoreActivity extends BaseActivity {
         viewPager.setCycle(true);
         viewPager.setStopScrollWhenTouch(true);
         viewPager.setAdapter(new BannerPagerAdapter(getSupportFragmentManager()));
-        DotsIndicator indicator = (DotsIndicator) findViewById(R.id.dots_indicator);
+        DotsIndicator indicator = findViewById(R.id.dots_indicator);
         indicator.setViewPager(viewPager);
 
         final RecyclerView recyclerView = findViewById(R.id.recycler_view);

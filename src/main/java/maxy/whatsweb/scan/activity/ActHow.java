@@ -49,7 +49,7 @@ public class ActHow extends BaseActivity {
                                     // only one parent, so the ad is never moved from one container
                                     // to another.
                                     View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-                                    UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+                                    UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd,adView);
                                     // Clear again because the container may have been filled while
                                     // the request was running. It must hold at most one ad view.
@@ -87,7 +87,7 @@ public class ActHow extends BaseActivity {
                             .build());
         }else {
             View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-            UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd,adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adLayout);
@@ -164,7 +164,7 @@ public class ActHow extends BaseActivity {
         // This runs on every resume, so coming back redraws the cached ad or retries after a
         // failure. Any exception from the ad setup is dropped so the screen still shows.
         try {
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         }catch (Exception e){
 
         }

@@ -2,8 +2,6 @@ package maxy.whatsweb.scan.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,8 +29,8 @@ public class ActSRecent extends BaseActivity  {
         initLayout();
 
         AdBannerLoader.loadBanner(this,
-                (FrameLayout) findViewById(R.id.google_native_banner),
-                (LinearLayout) findViewById(R.id.app_small_ad));
+                findViewById(R.id.google_native_banner),
+                findViewById(R.id.app_small_ad));
 
         // Fragments and titles are parallel lists. The title at each index labels the fragment at
         // the same index, so add them in pairs.

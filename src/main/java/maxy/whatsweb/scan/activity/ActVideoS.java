@@ -12,8 +12,6 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -53,8 +51,8 @@ public class ActVideoS extends BaseActivity{
 
 
         AdBannerLoader.loadBanner(this,
-                (FrameLayout) findViewById(R.id.google_native_banner),
-                (LinearLayout) findViewById(R.id.app_small_ad));
+                findViewById(R.id.google_native_banner),
+                findViewById(R.id.app_small_ad));
 
         // toolbar and its title work start
         Toolbar toolbar = findViewById(R.id.tBar);
@@ -111,7 +109,7 @@ public class ActVideoS extends BaseActivity{
 
                 ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
                 builder.setType("file/*");
-                builder.setText((CharSequence) "Hey! Check this awesome story. Download Whats web app and keep track of your friend's stories. \n\nhttps://play.google.com/store/apps/details?id=maxy.whatsweb.scan");
+                builder.setText("Hey! Check this awesome story. Download Whats web app and keep track of your friend's stories. \n\nhttps://play.google.com/store/apps/details?id=maxy.whatsweb.scan");
                 // The authority must match the FileProvider declared for the app, and the file
                 // must lie under its configured paths, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(this, "maxy.whatsweb.scan.fileprovider", new File(videoPath));

@@ -74,7 +74,7 @@ public class ActViewFinal extends BaseActivity {
                                     // Inflate a new layout per display because one ad view can
                                     // have only one parent.
                                     View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-                                    UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+                                    UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd,adView);
                                     // Clear again so the container holds at most one ad view, even
                                     // if it was filled while the request ran.
@@ -107,7 +107,7 @@ public class ActViewFinal extends BaseActivity {
                             .build());
         }else {
             View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-            UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd,adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adLayout);
@@ -160,12 +160,12 @@ public class ActViewFinal extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_detail);
-        setSupportActionBar((Toolbar) findViewById(R.id.tBar));
+        setSupportActionBar(findViewById(R.id.tBar));
         ActionBar actionBar = getSupportActionBar();
         ColorDrawable background = new ColorDrawable(this.getResources().getColor(R.color.white));
         actionBar.setBackgroundDrawable(background);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tBar);
-        titleView = (TextView) toolbar.findViewById(R.id.tvTitle);
+        Toolbar toolbar = findViewById(R.id.tBar);
+        titleView = toolbar.findViewById(R.id.tvTitle);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             // show the up arrow (4) and hide the title (8)
@@ -173,7 +173,7 @@ public class ActViewFinal extends BaseActivity {
             actionbar.setDisplayOptions(0, 8);
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         // If the "Id" extra is missing, the pager opens at page 0.
         startIndex = getIntent().getIntExtra("Id", 0);
@@ -335,7 +335,7 @@ Uri fileUri=FileProvider.getUriForFile(this,"maxy.whatsweb.scan.fileprovider",ne
         try {
             // Runs on every resume, so returning redraws the cached ad or retries after a failure.
             // Exceptions from the ad setup are dropped.
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         }catch (Exception e){
 
         }

@@ -75,7 +75,7 @@ public class DirectMessageActivity extends BaseActivity {
                                     // A fresh layout per display, since one ad view can have only
                                     // one parent.
                                     View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-                                    UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+                                    UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd,adView);
                                     // Clear again so the container never holds two ad views.
                                     frameLayout.removeAllViews();
@@ -103,7 +103,7 @@ public class DirectMessageActivity extends BaseActivity {
                             .build());
         }else {
             View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-            UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd,adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adLayout);
@@ -156,8 +156,8 @@ public class DirectMessageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_directmessage);
-        inputText = (EditText) findViewById(R.id.input_text);
-        whatsappButton = (Button) findViewById(R.id.button_msgon_whatsapp);
+        inputText = findViewById(R.id.input_text);
+        whatsappButton = findViewById(R.id.button_msgon_whatsapp);
         whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class DirectMessageActivity extends BaseActivity {
 
                 // The picker is looked up and linked to the input on each tap, so getFullNumber
                 // reflects the current text.
-                countryPicker=(CountryCodePicker) findViewById(R.id.ccp);
+                countryPicker=findViewById(R.id.ccp);
                 countryPicker.setRegisteredPhoneNumberTextView(inputText);
                 if(countryPicker.H)
                     countryPicker.h();
@@ -233,8 +233,8 @@ public class DirectMessageActivity extends BaseActivity {
                     // there.
                     Intent intent = new Intent(Intent.ACTION_INSERT);
                     intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
-                    inputField = (EditText) findViewById(R.id.input_text);
-                    CountryCodePicker countryPicker=(CountryCodePicker)findViewById(R.id.ccp);
+                    inputField = findViewById(R.id.input_text);
+                    CountryCodePicker countryPicker=findViewById(R.id.ccp);
                     // The phone value is the picker's full number with a plus sign: the code
                     // followed by the field text, once.
                     countryPicker.setRegisteredPhoneNumberTextView(inputField);
@@ -258,7 +258,7 @@ public class DirectMessageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         try {
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         }catch (Exception e){
 
         }

@@ -228,7 +228,7 @@ public class ExitActivity extends BaseActivity {
                                 public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                                     AdState.nativeAd = ad;
                                     View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-                                    UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+                                    UnifiedNativeAdView adView = inflater.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd, adView);
                                     // The callback runs later, and the container may have gained a
                                     // view since the first clear, so it is cleared again before
@@ -258,7 +258,7 @@ public class ExitActivity extends BaseActivity {
                     .build());
         } else {
             View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = inflater.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView);
             container.removeAllViews();
             container.addView(inflater);
@@ -270,7 +270,7 @@ public class ExitActivity extends BaseActivity {
      * missing price or store is set to INVISIBLE (4) so the layout keeps its space.
      */
     public void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());

@@ -316,7 +316,7 @@ public class MainpageActivity extends BaseActivity
                                 public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                                     AdState.nativeAd = ad;
                                     View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-                                    UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+                                    UnifiedNativeAdView adView = inflater.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd, adView);
                                     // Cleared again because the container may have gained a view
                                     // between the request and this callback.
@@ -343,7 +343,7 @@ public class MainpageActivity extends BaseActivity
                             .build());
         } else {
             View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = inflater.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView);
             container.removeAllViews();
             container.addView(inflater);
@@ -355,7 +355,7 @@ public class MainpageActivity extends BaseActivity
      * every asset is bound.
      */
     public void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());

@@ -56,7 +56,7 @@ public class SearchProfileActivity extends BaseActivity{
      * present; otherwise shows a toast or an error dialog.
      */
     public void openWhatsAppChat() {
-        countryCodePicker = (CountryCodePicker) findViewById(R.id.ccp);
+        countryCodePicker = findViewById(R.id.ccp);
         // Links the picker to inputText so the full number it returns is built from the typed
         // text.
         countryCodePicker.setRegisteredPhoneNumberTextView(this.inputText);
@@ -167,7 +167,7 @@ public class SearchProfileActivity extends BaseActivity{
      * is set.
      */
     public void populateAdView(UnifiedNativeAd model, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(model.getMediaContent());
@@ -238,7 +238,7 @@ public class SearchProfileActivity extends BaseActivity{
         super.onResume();
         // Any exception while building the ad is dropped so resuming the screen still completes.
         try {
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         } catch (Exception e) {
         }
     }

@@ -107,7 +107,7 @@ public class ShareSaveImageActivity extends BaseActivity{
      * Binds ad assets to views; setNativeAd comes last, after the asset views are registered.
      */
     public void populateAdView(UnifiedNativeAd model, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(model.getMediaContent());
@@ -187,6 +187,6 @@ public class ShareSaveImageActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 }

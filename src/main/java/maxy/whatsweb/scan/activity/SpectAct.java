@@ -128,7 +128,7 @@ public class SpectAct extends BaseActivity{
     }
 
     public void populateAdView(UnifiedNativeAd model, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(model.getMediaContent());
@@ -202,7 +202,7 @@ public class SpectAct extends BaseActivity{
         super.onResume();
         // Any exception while building the ad is dropped so resuming still completes.
         try {
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         } catch (Exception e) {
         }
     }

@@ -411,7 +411,7 @@ public class StartMainActivity extends BaseActivity {
         try {
             // With a cached ad this only re-inflates the view. An exception from the lookup or the
             // load is swallowed so the resume still completes.
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         } catch (Exception ex) {
         }
 
@@ -453,7 +453,7 @@ public class StartMainActivity extends BaseActivity {
                     IronSourceManager.initIronSource(context);
                     IronSource.setInterstitialListener(new IronSourceListener());
                     IronSource.loadInterstitial();
-                    loadNativeAd(StartMainActivity.this, (LinearLayout) findViewById(R.id.app_ad));
+                    loadNativeAd(StartMainActivity.this, findViewById(R.id.app_ad));
                 }
             }
         }

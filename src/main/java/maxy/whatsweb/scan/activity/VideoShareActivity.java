@@ -209,7 +209,7 @@ public class VideoShareActivity extends BaseActivity {
         try {
             // Running this on each resume refreshes the ad view. With a cached ad, no network
             // request is made.
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         } catch (Exception ex) {
         }
     }

@@ -26,7 +26,7 @@ public class WhatsWebActivity extends BaseActivity implements AdvancedWebView.Li
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_whats_web);
-        webView = (AdvancedWebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -114,7 +114,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = ScanMainActivity.this.getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+                    UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
                     ScanMainActivity.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
                     // Clear again so the container holds only this ad, even if another call filled
                     // it while this load was pending.
@@ -141,14 +141,14 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+        UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
         populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
         container.removeAllViews();
         container.addView(inflate);
     }
 
     public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
@@ -187,7 +187,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
         super.onCreate(bundle);
         setContentView(R.layout.scan_activity_main);
         context = this;
-        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton = findViewById(R.id.back);
         // The result is ignored here. The camera is checked again in ensureCameraPermission before
         // each scan.
         Dexter.withActivity(this).withPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
@@ -197,7 +197,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
             }
         }).check();
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // fragments and titles are matched by index: tab 0 is the scan tab and tab 1 is the item
         // list. Add to both lists in the same order.
         ScanPagerAdapter adapter = new ScanPagerAdapter(getSupportFragmentManager());
@@ -212,7 +212,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
 
         viewPager.setAdapter(adapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // Set up after setAdapter so the tabs take their labels from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
 

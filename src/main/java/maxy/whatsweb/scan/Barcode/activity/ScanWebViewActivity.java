@@ -80,9 +80,9 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
         super.onCreate(bundle);
         setContentView(R.layout.scan_activity_web_view);
 
-        this.webView = (AdvancedWebView) findViewById(R.id.webview);
-        this.retryButton = (Button) findViewById(R.id.btnRetry);
-        this.backButton = (ImageView) findViewById(R.id.back);
+        this.webView = findViewById(R.id.webview);
+        this.retryButton = findViewById(R.id.btnRetry);
+        this.backButton = findViewById(R.id.back);
 
         backButton.setOnClickListener(new BackClickListener(this));
 
