@@ -85,7 +85,7 @@ public class StatusShowActivity extends BaseActivity {
                 // A missing package makes getPackageInfo throw NameNotFoundException, and that is
                 // the install check.
                 try {
-                    pm.getPackageInfo(appPackageName, 1);
+                    pm.getPackageInfo(appPackageName, PackageManager.GET_ACTIVITIES);
                     app_installed = true;
                 } catch (PackageManager.NameNotFoundException e) {
                     app_installed = false;
@@ -94,7 +94,7 @@ public class StatusShowActivity extends BaseActivity {
                     Intent launchIntent = pm.getLaunchIntentForPackage("com.whatsapp");
                     StatusShowActivity.this.startActivity(launchIntent);
                 } else {
-                    Toast.makeText(StatusShowActivity.this, "WhatsApp not installed on your device", 0).show();
+                    Toast.makeText(StatusShowActivity.this, "WhatsApp not installed on your device", Toast.LENGTH_SHORT).show();
                 }
             }
         });

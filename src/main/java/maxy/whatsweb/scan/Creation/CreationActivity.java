@@ -108,18 +108,18 @@ public class CreationActivity extends BaseActivity {
         if (AdUtils.resolveIcon(unifiedNativeAd, btnAction) == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.setIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AdUtils.setIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView price = (TextView) AdUtils.findPriceView(adView, 0);
+            TextView price = (TextView) AdUtils.findPriceView(adView, View.VISIBLE);
             price.setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView store = (TextView) AdUtils.findStoreView(adView, 0);
+            TextView store = (TextView) AdUtils.findStoreView(adView, View.VISIBLE);
             store.setText(unifiedNativeAd.getStore());
         }
         // Called last, after every asset view has been filled.

@@ -115,7 +115,7 @@ public class ActHow extends BaseActivity {
             adView.getIconView().setVisibility(View.GONE);
         }else {
             AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView()
-                , adView, 0);
+                , adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
@@ -123,7 +123,7 @@ public class ActHow extends BaseActivity {
             // uses GONE, which frees its space.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findPriceView(adView,0);
+            TextView textView2=(TextView) AdUtils.findPriceView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getPrice());
         }
 
@@ -131,7 +131,7 @@ public class ActHow extends BaseActivity {
             // As with price, an ad with no store name keeps an empty slot.
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findStoreView(adView,0);
+            TextView textView2=(TextView) AdUtils.findStoreView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getStore());
         }
 

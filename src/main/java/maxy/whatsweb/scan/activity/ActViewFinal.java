@@ -134,21 +134,21 @@ public class ActViewFinal extends BaseActivity {
             adView.getIconView().setVisibility(View.GONE);
         }else {
             AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView()
-                    , adView, 0);
+                    , adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             // INVISIBLE keeps the slot's space. GONE, used for the icon, frees it.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findPriceView(adView,0);
+            TextView textView2=(TextView) AdUtils.findPriceView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findStoreView(adView,0);
+            TextView textView2=(TextView) AdUtils.findStoreView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getStore());
         }
 
@@ -168,9 +168,9 @@ public class ActViewFinal extends BaseActivity {
         titleView = toolbar.findViewById(R.id.tvTitle);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            // show the up arrow (4) and hide the title (8)
-            actionbar.setDisplayOptions(4, 4);
-            actionbar.setDisplayOptions(0, 8);
+            // show the up arrow and hide the title
+            actionbar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
+            actionbar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
         }
 
         viewPager = findViewById(R.id.viewpager);

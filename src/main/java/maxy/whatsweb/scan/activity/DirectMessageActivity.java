@@ -131,20 +131,20 @@ public class DirectMessageActivity extends BaseActivity {
             adView.getIconView().setVisibility(View.GONE);
         }else {
             AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView()
-                    , adView, 0);
+                    , adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findPriceView(adView,0);
+            TextView textView2=(TextView) AdUtils.findPriceView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findStoreView(adView,0);
+            TextView textView2=(TextView) AdUtils.findStoreView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getStore());
         }
 
@@ -198,7 +198,7 @@ public class DirectMessageActivity extends BaseActivity {
                     boolean appinstalled = true;
                     // getPackageInfo throws NameNotFoundException when the package is absent. That
                     // is the only path that sets appinstalled to false.
-                    try { getPackageManager().getPackageInfo("com.whatsapp",  1); } catch (PackageManager.NameNotFoundException e) { appinstalled=false; }
+                    try { getPackageManager().getPackageInfo("com.whatsapp",  PackageManager.GET_ACTIVITIES); } catch (PackageManager.NameNotFoundException e) { appinstalled=false; }
                    if(appinstalled)
                    {
                         // The full number is appended after "phone=" in the send URL. The system

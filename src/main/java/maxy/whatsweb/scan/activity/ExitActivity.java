@@ -56,7 +56,7 @@ public class ExitActivity extends BaseActivity {
     public LinearLayout shareCard;
     public LinearLayout moreCard;
     public LinearLayout policyCard;
-    public static final int AD_PATH_FLAG_DEFAULT = 0;
+    public static final int ASSET_VISIBILITY = View.VISIBLE;
     public PrefsHelper throttle;
 
 
@@ -281,26 +281,26 @@ public class ExitActivity extends BaseActivity {
         localObject2 = AdUtils.bindCallToAction(nativeAd, (TextView)localObject3, adView);
         localObject3 = AdUtils.getIconImage(nativeAd, (Button)localObject2);
         if (localObject3 == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIconImage(nativeAd, (ImageView)adView.getIconView(), adView, AD_PATH_FLAG_DEFAULT);
+            AdUtils.bindIconImage(nativeAd, (ImageView)adView.getIconView(), adView, ASSET_VISIBILITY);
         }
         if (nativeAd.getPrice() == null)
         {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         }
         else
         {
-            localObject3 = (TextView) AdUtils.getPriceView(adView, AD_PATH_FLAG_DEFAULT);
+            localObject3 = (TextView) AdUtils.getPriceView(adView, ASSET_VISIBILITY);
             ((TextView)localObject3).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null)
         {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         }
         else
         {
-            localObject2 = (TextView) AdUtils.getStoreView(adView, AD_PATH_FLAG_DEFAULT);
+            localObject2 = (TextView) AdUtils.getStoreView(adView, ASSET_VISIBILITY);
             ((TextView)localObject2).setText(nativeAd.getStore());
         }
         // setNativeAd comes last, after every asset view has been set and filled.

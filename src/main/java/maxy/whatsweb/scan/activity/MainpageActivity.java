@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class MainpageActivity extends BaseActivity
     public LinearLayout  wpStatusCard, statusSaverCard,  messageCard, scanCard, whatsWebCard, searchProfileCard;
     public SharedPreferences preferences;
     public PrefsHelper throttle;
-    public static final int AD_PATH_FLAG_DEFAULT = 0;
+    public static final int ASSET_VISIBILITY = View.VISIBLE;
 
     @Override
     public void onBackPressed() {
@@ -172,7 +173,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
                 InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, SelectActivity.class);
                 IronSource.setInterstitialListener(localSwAdListener1);
                 IronSource.loadInterstitial();
@@ -190,7 +191,7 @@ public class MainpageActivity extends BaseActivity
             dialog.setContentView(view1);
             dialog.setCancelable(false);
             dialog.show();
-            AdUtils.applyDialogWindow(0, dialog.getWindow());
+            AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
             InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, WhatsWebActivity.class);
             IronSource.setInterstitialListener(localSwAdListener1);
             IronSource.loadInterstitial();
@@ -206,7 +207,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
                 InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, DirectMessageActivity.class);
                 IronSource.setInterstitialListener(localSwAdListener1);
                 IronSource.loadInterstitial();
@@ -224,7 +225,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
                 InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, SearchProfileActivity.class);
                 IronSource.setInterstitialListener(localSwAdListener1);
                 IronSource.loadInterstitial();
@@ -243,7 +244,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
                 InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, CategoryActivity.class);
                 IronSource.setInterstitialListener(localSwAdListener1);
                 IronSource.loadInterstitial();
@@ -262,7 +263,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
                 InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, ScanMainActivity.class);
                 IronSource.setInterstitialListener(localSwAdListener1);
                 IronSource.loadInterstitial();
@@ -366,20 +367,20 @@ public class MainpageActivity extends BaseActivity
         localObject2 = AdUtils.bindCallToAction(nativeAd, (TextView) localObject3, adView);
         localObject3 = AdUtils.getIconImage(nativeAd, (Button) localObject2);
         if (localObject3 == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView(), adView, AD_PATH_FLAG_DEFAULT);
+            AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView(), adView, ASSET_VISIBILITY);
         }
         if (nativeAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            localObject3 = (TextView) AdUtils.getPriceView(adView, AD_PATH_FLAG_DEFAULT);
+            localObject3 = (TextView) AdUtils.getPriceView(adView, ASSET_VISIBILITY);
             ((TextView) localObject3).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            localObject2 = (TextView) AdUtils.getStoreView(adView, AD_PATH_FLAG_DEFAULT);
+            localObject2 = (TextView) AdUtils.getStoreView(adView, ASSET_VISIBILITY);
             ((TextView) localObject2).setText(nativeAd.getStore());
         }
         adView.setNativeAd(nativeAd);

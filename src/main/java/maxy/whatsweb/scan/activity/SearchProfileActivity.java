@@ -180,14 +180,14 @@ public class SearchProfileActivity extends BaseActivity{
             // When bindCallToAction returns null the icon is removed from the layout entirely.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, 0);
+            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         if (model.getPrice() == null) {
             // INVISIBLE rather than GONE, so the empty price slot keeps its space.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView priceText = (TextView) AdUtils.showPriceView(adView, 0);
+            TextView priceText = (TextView) AdUtils.showPriceView(adView, View.VISIBLE);
 
             priceText.setText(model.getPrice());
         }
@@ -195,7 +195,7 @@ public class SearchProfileActivity extends BaseActivity{
         if (model.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView storeText = (TextView) AdUtils.showStoreView(adView, 0);
+            TextView storeText = (TextView) AdUtils.showStoreView(adView, View.VISIBLE);
 
             storeText.setText(model.getStore());
         }

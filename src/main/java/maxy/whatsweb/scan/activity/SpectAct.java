@@ -141,14 +141,14 @@ public class SpectAct extends BaseActivity{
         if (AdUtils.bindCallToAction(model, button) == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, 0);
+            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         if (model.getPrice() == null) {
             // INVISIBLE keeps the price slot's space.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView priceText = (TextView) AdUtils.showPriceView(adView, 0);
+            TextView priceText = (TextView) AdUtils.showPriceView(adView, View.VISIBLE);
 
             priceText.setText(model.getPrice());
         }
@@ -156,7 +156,7 @@ public class SpectAct extends BaseActivity{
         if (model.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView storeText = (TextView) AdUtils.showStoreView(adView, 0);
+            TextView storeText = (TextView) AdUtils.showStoreView(adView, View.VISIBLE);
 
             storeText.setText(model.getStore());
         }

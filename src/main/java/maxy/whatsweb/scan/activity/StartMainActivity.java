@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -59,7 +60,7 @@ import unnamed.RetryListener;
 import unnamed.StatusFileStore;
 
 public class StartMainActivity extends BaseActivity {
-    public static final int NO_FLAG = 0;
+    public static final int DIALOG_BACKGROUND = Color.TRANSPARENT;
     public LottieAnimationView mWhatsWeb;
     public LottieAnimationView mScan;
     public LottieAnimationView startloop;
@@ -139,19 +140,19 @@ public class StartMainActivity extends BaseActivity {
         if (AdUtils.resolveIcon(unifiedNativeAd, nativeAdvertButton) == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.loadIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
+            AdUtils.loadIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, View.VISIBLE);
         }
 
         if (unifiedNativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.getPriceTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
+            ((TextView) AdUtils.getPriceTextView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
         }
 
         if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.getStoreTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
+            ((TextView) AdUtils.getStoreTextView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
         }
 
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
@@ -220,7 +221,7 @@ public class StartMainActivity extends BaseActivity {
             if (!CategoryState.isNetworkAvailable(StartMainActivity.this)) {
                 internetCheckDialog.show();
             }
-            AdUtils.setWindowFlag(NO_FLAG, internetCheckDialog.getWindow());
+            AdUtils.setWindowFlag(DIALOG_BACKGROUND, internetCheckDialog.getWindow());
         }
         ConfigLoader configLoader = new ConfigLoader(this);
         configLoader.logoListener = new LogoListener(this, R.drawable.logo_128);
@@ -341,7 +342,7 @@ public class StartMainActivity extends BaseActivity {
                         mainadDialog.setContentView(LayoutInflater.from(vs).inflate(R.layout.dialog_ad, null));
                         mainadDialog.setCancelable(false);
                         mainadDialog.show();
-                        AdUtils.setWindowFlag(NO_FLAG, mainadDialog.getWindow());
+                        AdUtils.setWindowFlag(DIALOG_BACKGROUND, mainadDialog.getWindow());
                         // This replaces the global IronSource interstitial listener. Only the
                         // dialog and target from the latest tap are tied to the next interstitial
                         // event.
@@ -366,7 +367,7 @@ public class StartMainActivity extends BaseActivity {
                     mainadDialog.setContentView(LayoutInflater.from(vs).inflate(R.layout.dialog_ad, null));
                     mainadDialog.setCancelable(false);
                     mainadDialog.show();
-                    AdUtils.setWindowFlag(NO_FLAG, mainadDialog.getWindow());
+                    AdUtils.setWindowFlag(DIALOG_BACKGROUND, mainadDialog.getWindow());
                     IronSource.setInterstitialListener(createInterstitialListener(StartMainActivity.this, mainadDialog, MainpageActivity.class));
                     IronSource.loadInterstitial();
                 } else {
@@ -384,7 +385,7 @@ public class StartMainActivity extends BaseActivity {
                 adDialog.setContentView(LayoutInflater.from(xs).inflate(R.layout.dialog_ad, null));
                 adDialog.setCancelable(false);
                 adDialog.show();
-                AdUtils.setWindowFlag(NO_FLAG, adDialog.getWindow());
+                AdUtils.setWindowFlag(DIALOG_BACKGROUND, adDialog.getWindow());
                 IronSource.setInterstitialListener(createInterstitialListener(StartMainActivity.this, adDialog, WhatsWebActivity.class));
                 IronSource.loadInterstitial();
             }

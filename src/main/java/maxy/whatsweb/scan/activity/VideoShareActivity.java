@@ -95,19 +95,19 @@ public class VideoShareActivity extends BaseActivity {
         if (AdUtils.resolveIcon(unifiedNativeAd, nativeAdvertButton) == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.loadIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
+            AdUtils.loadIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, View.VISIBLE);
         }
 
         if (unifiedNativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.getPriceTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
+            ((TextView) AdUtils.getPriceTextView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
         }
 
         if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.getStoreTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
+            ((TextView) AdUtils.getStoreTextView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
         }
 
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);

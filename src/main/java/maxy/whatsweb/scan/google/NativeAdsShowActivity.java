@@ -28,7 +28,7 @@ import unnamed.AdState;
  */
 public class NativeAdsShowActivity extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int ASSET_VISIBILITY = View.VISIBLE;
 
     /**
      * Reuses the cached ad if there is one; otherwise requests a new one. The view is filled only
@@ -86,19 +86,19 @@ public class NativeAdsShowActivity extends BaseActivity {
         if (AdUtils.applyCallToAction(nativeAd, ctaButton) == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.applyIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, DEFAULT_INDEX);
+            AdUtils.applyIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, ASSET_VISIBILITY);
         }
         if (nativeAd.getPrice() == null) {
             // INVISIBLE rather than GONE, so a missing price or store keeps its space and the
             // layout does not shift.
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.showPriceView(nativeAdView, DEFAULT_INDEX)).setText(nativeAd.getPrice());
+            ((TextView) AdUtils.showPriceView(nativeAdView, ASSET_VISIBILITY)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.showStoreView(nativeAdView, DEFAULT_INDEX)).setText(nativeAd.getStore());
+            ((TextView) AdUtils.showStoreView(nativeAdView, ASSET_VISIBILITY)).setText(nativeAd.getStore());
         }
         // Called last, after every asset view has been registered and filled.
         nativeAdView.setNativeAd(nativeAd);

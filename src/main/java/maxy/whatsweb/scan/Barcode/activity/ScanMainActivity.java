@@ -160,18 +160,18 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
         if (AdUtils.bindCallToAction(unifiedNativeAd, button) == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
+            AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, View.VISIBLE);
         }
         if (unifiedNativeAd.getPrice() == null) {
             // INVISIBLE rather than GONE keeps the slot's space, so the ad layout does not shift.
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.showPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
+            ((TextView) AdUtils.showPriceView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.showStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
+            ((TextView) AdUtils.showStoreView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
         }
         // Attach the ad only after every asset view is bound, so the SDK sees the final views.
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
@@ -357,9 +357,8 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // 10 is the scan request and -1 is RESULT_OK. An absent or empty SCAN_RESULT shows no
-        // dialog.
-        if (i == 10 && i2 == -1 && intent.getStringExtra("SCAN_RESULT") != null && intent.getStringExtra("SCAN_RESULT").length() > 0) {
+        // 10 is the scan request. An absent or empty SCAN_RESULT shows no dialog.
+        if (i == 10 && i2 == Activity.RESULT_OK && intent.getStringExtra("SCAN_RESULT") != null && intent.getStringExtra("SCAN_RESULT").length() > 0) {
             String stringExtra = intent.getStringExtra("SCAN_RESULT");
             scanResult = stringExtra;
             // The stamp is taken when the dialog opens, not when OK is pressed. "hh" is 12-hour
