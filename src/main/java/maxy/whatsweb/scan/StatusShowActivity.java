@@ -167,7 +167,6 @@ public class StatusShowActivity extends BaseActivity {
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
 
         TextView tv_ad = adView.findViewById(R.id.ad_headline);
-        TextView tv_ad_icon = adView.findViewById(R.id.ad_notification_view);
         TextView ad_des = adView.findViewById(R.id.ad_body);
         Button actionBtn = adView.findViewById(R.id.ad_call_to_action);
 

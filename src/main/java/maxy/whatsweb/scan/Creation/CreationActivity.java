@@ -53,7 +53,6 @@ public class CreationActivity extends BaseActivity {
         if (AdState.nativeAd == null) {
             AdLoader adLoader;
             AdLoader.Builder builder;
-            boolean enabled = AdState.adsEnabled;
             builder = new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {

@@ -35,8 +35,6 @@ public class ActHow extends BaseActivity {
         // AdState.nativeAd is shared by every screen. Once it is loaded, it is drawn here again
         // without sending a new request.
         if (AdState.nativeAd==null){
-            int index=0;
-            if (AdState.shown)index=ads_index;
             AdUtils.requestAd(
                     new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -64,7 +62,6 @@ public class ActHow extends BaseActivity {
                                     // A clicked ad is dropped from the cache and a new one is
                                     // requested in its place.
                                     AdState.nativeAd=null;
-                                    int index=ads_index;
                                     try {
 
                                         loadNativeAd(activity,frameLayout);
@@ -106,9 +103,7 @@ public class ActHow extends BaseActivity {
         }
         AdUtils.setViewsFromIds(mediaView, ImageView.ScaleType.CENTER_CROP,adView,R.id.ad_headline,R.id.ad_body);
 
-        View view=AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
-
-        TextView textView=(TextView) view;
+        TextView textView=(TextView) AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
         textView=(TextView) AdUtils.bindHeadline(nativeAd,textView,adView);
         if (AdUtils.bindIcon(nativeAd, (Button) AdUtils.bindCallToAction(nativeAd,textView,adView))
                                         ==null){

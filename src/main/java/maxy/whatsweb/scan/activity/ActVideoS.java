@@ -175,8 +175,6 @@ public class ActVideoS extends BaseActivity{
                             return;
                         }
 
-                        File file = new File(videoDirPath);
-
                         MediaScannerConnection.scanFile(ActVideoS.this, new String[]{filePath}, null, null);
 
                         Toast.makeText(ActVideoS.this, "Video Downloaded Successfully", Toast.LENGTH_SHORT).show();

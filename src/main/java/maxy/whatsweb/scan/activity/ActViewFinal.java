@@ -34,7 +34,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Objects;
 
 import maxy.whatsweb.scan.R;
 
@@ -63,8 +62,6 @@ public class ActViewFinal extends BaseActivity {
     public final void loadNativeAd(final Activity activity, final LinearLayout frameLayout){
         frameLayout.removeAllViews();
         if (AdState.nativeAd==null){
-            int index=0;
-            if (AdState.shown)index=ads_index;
             AdUtils.requestAd(
                     new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -89,7 +86,6 @@ public class ActViewFinal extends BaseActivity {
                                     // After a click, drop the cached ad and request a replacement
                                     // right away.
                                     AdState.nativeAd=null;
-                                    int index=ads_index;
                                     loadNativeAd(activity,frameLayout);
                                 }
 
@@ -125,9 +121,7 @@ public class ActViewFinal extends BaseActivity {
         }
         AdUtils.setViewsFromIds(mediaView, ImageView.ScaleType.CENTER_CROP,adView,R.id.ad_headline,R.id.ad_body);
 
-        View view=AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
-
-        TextView textView=(TextView) view;
+        TextView textView=(TextView) AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
         textView=(TextView) AdUtils.bindHeadline(nativeAd,textView,adView);
         if (AdUtils.bindIcon(nativeAd, (Button) AdUtils.bindCallToAction(nativeAd,textView,adView))
                 ==null){
@@ -281,7 +275,6 @@ menuInflater.inflate(R.menu.detail_menu,menu);
 
         case R.id.item_share:
             ComponentName componentName= getComponentName();
-Objects.requireNonNull(this);
 
         final Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND);
         // The calling package and activity go under both the androidx keys and the older

@@ -15,9 +15,6 @@ public class App extends Application {
         super.onCreate();
 
         Context context = getApplicationContext();
-        getPackageName();
-        int index = AdManager.ads_index;
-
         boolean connected = false;
 
         // getActiveNetworkInfo returns null when there is no network. The ads SDK is set up only

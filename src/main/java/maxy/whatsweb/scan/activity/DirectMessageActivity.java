@@ -64,8 +64,6 @@ public class DirectMessageActivity extends BaseActivity {
     public final void loadNativeAd(final Activity activity, final LinearLayout frameLayout){
         frameLayout.removeAllViews();
         if (AdState.nativeAd==null){
-            int index=0;
-            if (AdState.shown)index=ads_index;
             AdUtils.requestAd(
                     new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -87,7 +85,6 @@ public class DirectMessageActivity extends BaseActivity {
                                 public void onAdClicked() {
                                     super.onAdClicked();
                                     AdState.nativeAd=null;
-                                    int index=ads_index;
                                     loadNativeAd(activity,frameLayout);
                                 }
 
@@ -122,9 +119,7 @@ public class DirectMessageActivity extends BaseActivity {
         }
         AdUtils.setViewsFromIds(mediaView, ImageView.ScaleType.CENTER_CROP,adView,R.id.ad_headline,R.id.ad_body);
 
-        View view=AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
-
-        TextView textView=(TextView) view;
+        TextView textView=(TextView) AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
         textView=(TextView) AdUtils.bindHeadline(nativeAd,textView,adView);
         if (AdUtils.bindIcon(nativeAd, (Button) AdUtils.bindCallToAction(nativeAd,textView,adView))
                 ==null){
@@ -269,7 +264,6 @@ public class DirectMessageActivity extends BaseActivity {
         // overridePendingTransition must follow finish() directly for the slide to replace the
         // default exit animation.
         finish();
-        Activity activity = (Activity)    this;
-        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

@@ -81,7 +81,6 @@ public class ExitActivity extends BaseActivity {
             // is 59 and the activity just finishes. At 1060 or later, the interstitial path runs.
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 final ExitActivity activity = this;
                 // Back and outside touches cannot close this dialog. It stays up until code
@@ -95,10 +94,10 @@ public class ExitActivity extends BaseActivity {
                 // A transparent window background shows only the dialog_ad layout, without the
                 // default dialog frame colour.
                 window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                InterstitialNavigator localSwAdListener1 = new InterstitialNavigator(activity, dialog, null);
+                InterstitialNavigator listener = new InterstitialNavigator(activity, dialog, null);
                 // The listener is set before loadInterstitial, so the load result reaches the
                 // listener that holds this dialog.
-                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.setInterstitialListener(listener);
                 IronSource.loadInterstitial();
             } else {
                 finish();
@@ -137,7 +136,6 @@ public class ExitActivity extends BaseActivity {
 
             if (isConnected) {
                 try {
-                    boolean showAd = AdState.enabled;
                     final Uri uri = Uri.parse("http://www.privacy-policy.example/terminos.aspx");
                     final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // NEW_TASK opens the browser in its own task instead of on top of this one.
@@ -203,9 +201,8 @@ public class ExitActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        final Activity hostActivity = this;
         // Runs on every resume, so returning to this screen rebuilds the ad view.
-        loadNativeAd(hostActivity, findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 
     /**
@@ -220,7 +217,6 @@ public class ExitActivity extends BaseActivity {
         container.removeAllViews();
         if (AdState.nativeAd == null) {
             String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
-            boolean showAd = AdState.enabled;
             AdUtils.loadAd(
                     new AdLoader.Builder(hostActivity, AD_UNIT_ID)
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

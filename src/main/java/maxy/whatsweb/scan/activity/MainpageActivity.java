@@ -166,7 +166,6 @@ public class MainpageActivity extends BaseActivity
         statusSaverCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
@@ -174,8 +173,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, SelectActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, SelectActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, SelectActivity.class));
@@ -185,22 +183,19 @@ public class MainpageActivity extends BaseActivity
         // This card has no throttle check. It never starts WhatsWebActivity itself; it always
         // shows the dialog and hands the class to the listener.
         whatsWebCard.setOnClickListener(v -> {
-            Activity activity = this;
-            Dialog dialog = new Dialog(activity);
+            Dialog dialog = new Dialog(this);
             View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
             dialog.setContentView(view1);
             dialog.setCancelable(false);
             dialog.show();
             AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
-            InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, WhatsWebActivity.class);
-            IronSource.setInterstitialListener(localSwAdListener1);
+            IronSource.setInterstitialListener(createInterstitialListener(this, dialog, WhatsWebActivity.class));
             IronSource.loadInterstitial();
         });
 
         messageCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
@@ -208,8 +203,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, DirectMessageActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, DirectMessageActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, DirectMessageActivity.class));
@@ -218,7 +212,6 @@ public class MainpageActivity extends BaseActivity
         searchProfileCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
@@ -226,8 +219,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, SearchProfileActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, SearchProfileActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, SearchProfileActivity.class));
@@ -237,7 +229,6 @@ public class MainpageActivity extends BaseActivity
         wpStatusCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
@@ -245,8 +236,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, CategoryActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, CategoryActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, CategoryActivity.class));
@@ -256,7 +246,6 @@ public class MainpageActivity extends BaseActivity
         scanCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
@@ -264,8 +253,7 @@ public class MainpageActivity extends BaseActivity
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, ScanMainActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, ScanMainActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, ScanMainActivity.class));
@@ -292,8 +280,7 @@ public class MainpageActivity extends BaseActivity
         // always completes.
         try {
             super.onResume();
-            final Activity hostActivity = this;
-            loadNativeAd(hostActivity, findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         }
         catch (Exception e){}
     }
@@ -309,7 +296,6 @@ public class MainpageActivity extends BaseActivity
         container.removeAllViews();
         if (AdState.nativeAd == null) {
             String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
-            boolean showAd = AdState.enabled;
             AdUtils.loadAd(
                     new AdLoader.Builder(hostActivity, AD_UNIT_ID)
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

@@ -47,7 +47,6 @@ public class ShareSaveImageActivity extends BaseActivity{
         // Clearing the bitmap and shared path keeps the next visit from showing this image again.
         this.bitmap = null;
         SelectedImage.path = null;
-        SelectedImage.path = null;
         finish();
     }
 
@@ -58,8 +57,6 @@ public class ShareSaveImageActivity extends BaseActivity{
     public final void loadNativeAd(final Activity context, final LinearLayout container) {
         container.removeAllViews();
         if (AdState.nativeAd == null) {
-            boolean flag = AdState.flag;
-
             AdLoader.Builder builder = new AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override

@@ -82,8 +82,6 @@ public class SpectAct extends BaseActivity{
     public final void loadNativeAd(final Activity context, final LinearLayout container) {
         container.removeAllViews();
         if (AdState.nativeAd == null) {
-            boolean flag = AdState.flag;
-
             AdLoader.Builder builder = new AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override

@@ -14,7 +14,6 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -187,9 +186,6 @@ public class StartMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_main);
         mystart = new PrefsHelper(StartMainActivity.this);
-        String pkName = getPackageName();
-        DisplayMetrics dV = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dV);
         // IronSource is set up here only when the device is online at creation. Otherwise
         // ConnectivityReceiver does the same setup once a connection appears.
         if (CategoryState.isNetworkAvailable(this)) {
@@ -226,7 +222,7 @@ public class StartMainActivity extends BaseActivity {
         ConfigLoader configLoader = new ConfigLoader(this);
         configLoader.logoListener = new LogoListener(this, R.drawable.logo_128);
         // The config task runs whether or not the device is online.
-        configLoader.configTask = new ConfigTask(configLoader.context, Boolean.valueOf(true), ConfigSource.GOOGLE_PLAY, null, new ConfigCallback(configLoader));
+        configLoader.configTask = new ConfigTask(configLoader.context, true, ConfigSource.GOOGLE_PLAY, null, new ConfigCallback(configLoader));
         configLoader.configTask.execute(new Void[0]);
 
         startloop = findViewById(R.id.start);
@@ -450,7 +446,6 @@ public class StartMainActivity extends BaseActivity {
                         // connection is found.
                         internetCheckDialog = null;
                     }
-                    String pkName = getPackageName();
                     IronSourceManager.initIronSource(context);
                     IronSource.setInterstitialListener(new IronSourceListener());
                     IronSource.loadInterstitial();

@@ -199,7 +199,6 @@ public class VideoShareActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isChangingConfigurations();
     }
 
     @Override

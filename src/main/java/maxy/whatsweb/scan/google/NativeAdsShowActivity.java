@@ -36,7 +36,6 @@ public class NativeAdsShowActivity extends BaseActivity {
      */
     public final void loadAd(Activity activity, UnifiedNativeAdView adView) {
         if (AdState.nativeAd == null) {
-            boolean active = AdState.isActive;
             AdLoader adLoader = new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000001")
                     .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override

@@ -227,8 +227,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
     public void onResume() {
         super.onResume();
         // Runs on every resume. A cached ad is redrawn without a new request.
-        LinearLayout network = findViewById(R.id.app_ad);
-        loadNativeAd(this, network);
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 
     @Override
