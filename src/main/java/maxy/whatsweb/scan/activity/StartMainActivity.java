@@ -62,18 +62,18 @@ public class StartMainActivity extends BaseActivity {
     public static final int DIALOG_BACKGROUND = Color.TRANSPARENT;
     public LottieAnimationView mWhatsWeb;
     public LottieAnimationView mScan;
-    public LottieAnimationView startloop;
+    public LottieAnimationView mStart;
     public ConnectivityReceiver receiver;
     public Dialog internetCheckDialog;
-    public PrefsHelper mystart;
+    public PrefsHelper throttle;
 
     /**
      * Wraps the dialog and destination class in an InterstitialNavigator so that the IronSource
      * interstitial events for this tap are handled together with the "loading ad" dialog that was
      * opened for it.
      */
-    public static InterstitialCallback createInterstitialListener(StartMainActivity mt, Dialog mainadDialog, Class<?> cls) {
-        return new InterstitialNavigator(mt, mainadDialog, cls);
+    public static InterstitialCallback createInterstitialListener(StartMainActivity activity, Dialog adDialog, Class<?> cls) {
+        return new InterstitialNavigator(activity, adDialog, cls);
     }
 
     /**
@@ -89,13 +89,13 @@ public class StartMainActivity extends BaseActivity {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
-                    View localve = getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = localve.findViewById(R.id.ad_view);
+                    View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+                    UnifiedNativeAdView unifiedNativeAdView = adLayout.findViewById(R.id.ad_view);
                     populateAdView(AdState.nativeAd, unifiedNativeAdView);
                     // The load callback arrives asynchronously, so the container is cleared again
                     // right before the ad view is added.
                     nativeAdView.removeAllViews();
-                    nativeAdView.addView(localve);
+                    nativeAdView.addView(adLayout);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -117,11 +117,11 @@ public class StartMainActivity extends BaseActivity {
             }).build();
             AdUtils.loadAd(adLoader);
         } else {
-            View localve = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView unifiedNativeAdView = localve.findViewById(R.id.ad_view);
+            View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+            UnifiedNativeAdView unifiedNativeAdView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, unifiedNativeAdView);
             nativeAdView.removeAllViews();
-            nativeAdView.addView(localve);
+            nativeAdView.addView(adLayout);
         }
     }
 
@@ -185,7 +185,7 @@ public class StartMainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_main);
-        mystart = new PrefsHelper(StartMainActivity.this);
+        throttle = new PrefsHelper(StartMainActivity.this);
         // IronSource is set up here only when the device is online at creation. Otherwise
         // ConnectivityReceiver does the same setup once a connection appears.
         if (CategoryState.isNetworkAvailable(this)) {
@@ -225,7 +225,7 @@ public class StartMainActivity extends BaseActivity {
         configLoader.configTask = new ConfigTask(configLoader.context, true, ConfigSource.GOOGLE_PLAY, null, new ConfigCallback(configLoader));
         configLoader.configTask.execute(new Void[0]);
 
-        startloop = findViewById(R.id.start);
+        mStart = findViewById(R.id.start);
         String rootSDcard = "/storage/sdcard0/";
         String extSdcard = "/storage/sdcard1/";
         String secSdcard = "/storage/usbcard1/";
@@ -331,11 +331,11 @@ public class StartMainActivity extends BaseActivity {
                     // of 1000 and a current value of 1075, the result is 75. That is at least 60,
                     // so the interstitial path is taken. Under 60, the user goes straight to the
                     // screen.
-                    int totalTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - mystart.getInt("mytime");
+                    int totalTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - throttle.getInt("mytime");
                     if (totalTime >= 60) {
-                        Context vs = StartMainActivity.this;
-                        Dialog mainadDialog = new Dialog(vs);
-                        mainadDialog.setContentView(LayoutInflater.from(vs).inflate(R.layout.dialog_ad, null));
+                        Context context = StartMainActivity.this;
+                        Dialog mainadDialog = new Dialog(context);
+                        mainadDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                         mainadDialog.setCancelable(false);
                         mainadDialog.show();
                         AdUtils.setWindowFlag(DIALOG_BACKGROUND, mainadDialog.getWindow());
@@ -353,14 +353,14 @@ public class StartMainActivity extends BaseActivity {
         });
 
 
-        startloop.setOnClickListener(new View.OnClickListener() {
+        mStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int totalTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - mystart.getInt("mytime");
+                int totalTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - throttle.getInt("mytime");
                 if (totalTime >= 60) {
-                    Context vs = StartMainActivity.this;
-                    Dialog mainadDialog = new Dialog(vs);
-                    mainadDialog.setContentView(LayoutInflater.from(vs).inflate(R.layout.dialog_ad, null));
+                    Context context = StartMainActivity.this;
+                    Dialog mainadDialog = new Dialog(context);
+                    mainadDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                     mainadDialog.setCancelable(false);
                     mainadDialog.show();
                     AdUtils.setWindowFlag(DIALOG_BACKGROUND, mainadDialog.getWindow());
@@ -376,9 +376,9 @@ public class StartMainActivity extends BaseActivity {
         mWhatsWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Context xs = StartMainActivity.this;
-                Dialog adDialog = new Dialog(xs);
-                adDialog.setContentView(LayoutInflater.from(xs).inflate(R.layout.dialog_ad, null));
+                Context context = StartMainActivity.this;
+                Dialog adDialog = new Dialog(context);
+                adDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                 adDialog.setCancelable(false);
                 adDialog.show();
                 AdUtils.setWindowFlag(DIALOG_BACKGROUND, adDialog.getWindow());
@@ -423,7 +423,7 @@ public class StartMainActivity extends BaseActivity {
         public boolean firstReceive = true;
 
         @Override
-        public void onReceive(Context context, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             if (this.firstReceive) {
                 this.firstReceive = false;
             }

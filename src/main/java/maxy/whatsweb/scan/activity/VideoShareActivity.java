@@ -49,13 +49,13 @@ public class VideoShareActivity extends BaseActivity {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
-                    View localve = getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = localve.findViewById(R.id.ad_view);
+                    View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+                    UnifiedNativeAdView unifiedNativeAdView = adLayout.findViewById(R.id.ad_view);
                     populateAdView(AdState.nativeAd, unifiedNativeAdView);
                     // The load completes asynchronously, so the container is cleared again before
                     // the ad view is added.
                     nativeAdView.removeAllViews();
-                    nativeAdView.addView(localve);
+                    nativeAdView.addView(adLayout);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -73,11 +73,11 @@ public class VideoShareActivity extends BaseActivity {
             }).build();
             AdUtils.loadAd(adLoader);
         } else {
-            View localve = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView unifiedNativeAdView = localve.findViewById(R.id.ad_view);
+            View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+            UnifiedNativeAdView unifiedNativeAdView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, unifiedNativeAdView);
             nativeAdView.removeAllViews();
-            nativeAdView.addView(localve);
+            nativeAdView.addView(adLayout);
         }
     }
 
