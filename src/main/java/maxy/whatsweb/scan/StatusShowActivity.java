@@ -156,12 +156,12 @@ public class StatusShowActivity extends BaseActivity {
     }
 
 
-    public void populateAdView(UnifiedNativeAd nativeAd2, UnifiedNativeAdView adView) {
+    public void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
         if (adView.getMediaView() != null) {
-            mediaView.setMediaContent(nativeAd2.getMediaContent());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -175,11 +175,11 @@ public class StatusShowActivity extends BaseActivity {
         adView.setCallToActionView(actionBtn);
         tv_ad = (TextView) adView.getHeadlineView();
 
-        ad_des = (TextView) AdUtils.bindHeadline(nativeAd2, tv_ad, adView);
-        actionBtn = (Button) AdUtils.bindBody(nativeAd2, ad_des, adView);
-        actionBtn.setText(nativeAd2.getCallToAction());
+        ad_des = (TextView) AdUtils.bindHeadline(nativeAd, tv_ad, adView);
+        actionBtn = (Button) AdUtils.bindBody(nativeAd, ad_des, adView);
+        actionBtn.setText(nativeAd.getCallToAction());
         // Registers the ad after its asset views are set, so those views belong to this ad.
-        adView.setNativeAd(nativeAd2);
+        adView.setNativeAd(nativeAd);
     }
 
     @Override

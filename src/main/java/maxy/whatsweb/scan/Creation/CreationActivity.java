@@ -74,8 +74,8 @@ public class CreationActivity extends BaseActivity {
                     loadAd(activity, container);
                 }
 
-                public void onAdFailedToLoad(LoadAdError errorCode) {
-                    super.onAdFailedToLoad(errorCode);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     // Clearing the cached ad lets the next loadAd call start a fresh request
                     // instead of reusing a failed slot.
                     AdState.nativeAd = null;
@@ -99,9 +99,9 @@ public class CreationActivity extends BaseActivity {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         AdUtils.setupMediaAndText(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);
-        TextView childView = (TextView) AdUtils.findFirstView(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
-        TextView headline = (TextView) AdUtils.findHeadline(unifiedNativeAd, childView, adView);
-        Button btnAction = (Button) AdUtils.findCallToAction(unifiedNativeAd, headline, adView);
+        TextView headlineView = (TextView) AdUtils.findFirstView(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
+        TextView bodyView = (TextView) AdUtils.findHeadline(unifiedNativeAd, headlineView, adView);
+        Button btnAction = (Button) AdUtils.findCallToAction(unifiedNativeAd, bodyView, adView);
         // A missing icon is hidden with GONE, while missing price and store below use INVISIBLE
         // and keep their space in the layout.
         if (AdUtils.resolveIcon(unifiedNativeAd, btnAction) == null) {

@@ -223,14 +223,14 @@ public class ExitActivity extends BaseActivity {
                                 @Override
                                 public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                                     AdState.nativeAd = ad;
-                                    View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-                                    UnifiedNativeAdView adView = inflater.findViewById(R.id.ad_view);
+                                    View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+                                    UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd, adView);
                                     // The callback runs later, and the container may have gained a
                                     // view since the first clear, so it is cleared again before
                                     // adding.
                                     container.removeAllViews();
-                                    container.addView(inflater);
+                                    container.addView(adLayout);
                                 }
                             })
                             .withAdListener(new AdListener() {
@@ -244,8 +244,8 @@ public class ExitActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(LoadAdError i) {
-                                    super.onAdFailedToLoad(i);
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                    super.onAdFailedToLoad(loadAdError);
                                     // On failure the cache stays null and the container stays
                                     // empty. The next resume requests again.
                                     AdState.nativeAd = null;
@@ -253,11 +253,11 @@ public class ExitActivity extends BaseActivity {
                             })
                     .build());
         } else {
-            View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView adView = inflater.findViewById(R.id.ad_view);
+            View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+            UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView);
             container.removeAllViews();
-            container.addView(inflater);
+            container.addView(adLayout);
         }
     }
 
@@ -272,11 +272,10 @@ public class ExitActivity extends BaseActivity {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         AdUtils.configureMedia(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);
-        Object localObject2 = AdUtils.findAdViews(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
-        Object localObject3 = AdUtils.bindHeadline(nativeAd, (TextView)localObject2, adView);
-        localObject2 = AdUtils.bindCallToAction(nativeAd, (TextView)localObject3, adView);
-        localObject3 = AdUtils.getIconImage(nativeAd, (Button)localObject2);
-        if (localObject3 == null) {
+        TextView headlineView = (TextView) AdUtils.findAdViews(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
+        TextView bodyView = (TextView) AdUtils.bindHeadline(nativeAd, headlineView, adView);
+        Button callToActionView = (Button) AdUtils.bindCallToAction(nativeAd, bodyView, adView);
+        if (AdUtils.getIconImage(nativeAd, callToActionView) == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             AdUtils.bindIconImage(nativeAd, (ImageView)adView.getIconView(), adView, ASSET_VISIBILITY);
@@ -287,8 +286,8 @@ public class ExitActivity extends BaseActivity {
         }
         else
         {
-            localObject3 = (TextView) AdUtils.getPriceView(adView, ASSET_VISIBILITY);
-            ((TextView)localObject3).setText(nativeAd.getPrice());
+            TextView priceView = (TextView) AdUtils.getPriceView(adView, ASSET_VISIBILITY);
+            priceView.setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null)
         {
@@ -296,8 +295,8 @@ public class ExitActivity extends BaseActivity {
         }
         else
         {
-            localObject2 = (TextView) AdUtils.getStoreView(adView, ASSET_VISIBILITY);
-            ((TextView)localObject2).setText(nativeAd.getStore());
+            TextView storeView = (TextView) AdUtils.getStoreView(adView, ASSET_VISIBILITY);
+            storeView.setText(nativeAd.getStore());
         }
         // setNativeAd comes last, after every asset view has been set and filled.
         adView.setNativeAd(nativeAd);
