@@ -16,9 +16,9 @@ public class Google_Intertitial extends Activity {
      * Each call replaces the shared static interstitial and requests a new ad with the fixed unit
      * id.
      */
-    public static void loadInterstitial(Context con){
+    public static void loadInterstitial(Context context){
 
-        interstitialAd = new InterstitialAd(con);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         interstitialAd.loadAd(new AdRequest.Builder().build());

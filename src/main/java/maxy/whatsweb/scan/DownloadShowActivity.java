@@ -55,7 +55,7 @@ public class DownloadShowActivity extends BaseActivity {
                                             // arrives, so it fills whichever list onResume built
                                             // last.
                                             AdState.listNativeAd = nativeAd;
-                                            int earnFreeCredit = 1;
+                                            int slot = 1;
                                             if (AdState.listNativeAd != null) {
                                                 // One ad goes first, then one every five slots. The
                                                 // loop rereads size() as it grows. With 9 files the
@@ -64,11 +64,11 @@ public class DownloadShowActivity extends BaseActivity {
                                                 // only the head ad.
                                                 DownloadShowActivity.this.items.add(0, nativeAd);
                                                 for (int i = 0; i < DownloadShowActivity.this.items.size(); i++) {
-                                                    if (earnFreeCredit == 6) {
+                                                    if (slot == 6) {
                                                         DownloadShowActivity.this.items.add(i, AdState.listNativeAd);
-                                                        earnFreeCredit = 1;
+                                                        slot = 1;
                                                     }
-                                                    earnFreeCredit++;
+                                                    slot++;
                                                 }
                                             }
                                             DownloadShowActivity.this.adapter.notifyDataSetChanged();
@@ -102,15 +102,15 @@ public class DownloadShowActivity extends BaseActivity {
             return;
         }
         // Same layout as the loaded-ad path: the cached ad at 0, then one every five slots.
-        int earnFreeCredit = 1;
+        int slot = 1;
         if (AdState.listNativeAd != null) {
             this.items.add(0, nativeAd);
             for (int i = 0; i < this.items.size(); i++) {
-                if (earnFreeCredit == 6) {
+                if (slot == 6) {
                     this.items.add(i, AdState.listNativeAd);
-                    earnFreeCredit = 1;
+                    slot = 1;
                 }
-                earnFreeCredit++;
+                slot++;
             }
         }
         this.adapter.notifyDataSetChanged();

@@ -72,11 +72,11 @@ public class ActMainSS extends BaseActivity  {
             String appname = getResources().getString(R.string.app_name);
             String folder = getResources().getString(R.string.status_image);
 
-            File file1 = new File(root + "/" + appname + "/" + folder);
+            File imageDir = new File(root + "/" + appname + "/" + folder);
 
-            for (String name : file1.list()) {
+            for (String name : imageDir.list()) {
 
-                StatusLists.images.add(file1.getPath() + "/" + name);
+                StatusLists.images.add(imageDir.getPath() + "/" + name);
             }
 
         } catch (Exception e) {

@@ -189,7 +189,7 @@ public class DirectMessageActivity extends BaseActivity {
 
 
                 if (isphone) {
-                    String messageWithCountryCode=countryPicker.getFullNumber();
+                    String fullNumber=countryPicker.getFullNumber();
                     boolean appinstalled = true;
                     // getPackageInfo throws NameNotFoundException when the package is absent. That
                     // is the only path that sets appinstalled to false.
@@ -200,7 +200,7 @@ public class DirectMessageActivity extends BaseActivity {
                         // picks which app handles the VIEW intent.
                         StringBuilder url=new StringBuilder();
                         url.append("https://api.whatsapp.com/send?phone=");
-                        url.append(messageWithCountryCode);
+                        url.append(fullNumber);
                         startActivity(new Intent("android.intent.action.VIEW",Uri.parse(url.toString())));
                    }
                    else

@@ -164,10 +164,10 @@ public class ShareSaveImageActivity extends BaseActivity{
                 contentValues.put("mime_type", "image/jpeg");
                 // Every tap inserts a new entry in shared images, so sharing twice stores two
                 // copies.
-                Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                try (OutputStream openOutputStream = getContentResolver().openOutputStream(insert)) {
+                Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                try (OutputStream out = getContentResolver().openOutputStream(imageUri)) {
                     // Quality 100 is the maximum JPEG quality.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     System.out.println();
                 } catch (Exception e) {
                     // A write failure is logged and told; no chooser opens for the broken entry.
@@ -175,7 +175,7 @@ public class ShareSaveImageActivity extends BaseActivity{
                     Toast.makeText(ShareSaveImageActivity.this, "Image not shared", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                intent.putExtra("android.intent.extra.STREAM", insert);
+                intent.putExtra("android.intent.extra.STREAM", imageUri);
                 ShareSaveImageActivity.this.startActivity(Intent.createChooser(intent, "Share Image"));
             }
         });

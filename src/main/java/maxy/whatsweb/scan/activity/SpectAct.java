@@ -44,7 +44,7 @@ public class SpectAct extends BaseActivity{
     public void openWhatsAppChat() {
         // Only exactly 10 characters pass: "9876543210" does, "98765" and "+919876543210" do not.
         if (this.inputText.getText().length() == 10) {
-            String str = this.inputText.getText().toString();
+            String number = this.inputText.getText().toString();
             // Check whether WhatsApp is installed
             PackageInfo packageInfo;
             try {
@@ -57,7 +57,7 @@ public class SpectAct extends BaseActivity{
             }
             if (packageInfo != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://api.whatsapp.com/send?phone=" + str));
+                        Uri.parse("https://api.whatsapp.com/send?phone=" + number));
                 startActivity(intent);
             } else {
                 Toast.makeText(this, "Whatsapp is not installed on your device", Toast.LENGTH_SHORT).show();

@@ -354,21 +354,21 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 10 is the scan request. An absent or empty SCAN_RESULT shows no dialog.
-        if (i == 10 && i2 == Activity.RESULT_OK && intent.getStringExtra("SCAN_RESULT") != null && intent.getStringExtra("SCAN_RESULT").length() > 0) {
-            String stringExtra = intent.getStringExtra("SCAN_RESULT");
-            scanResult = stringExtra;
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK && intent.getStringExtra("SCAN_RESULT") != null && intent.getStringExtra("SCAN_RESULT").length() > 0) {
+            String result = intent.getStringExtra("SCAN_RESULT");
+            scanResult = result;
             // The stamp is taken when the dialog opens, not when OK is pressed. "hh" is 12-hour
             // with an AM/PM marker. The month name follows the default locale.
             String time = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date());
             String date = new SimpleDateFormat("dd-MMM-yy", Locale.getDefault()).format(new Date());
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage(stringExtra);
+            builder.setMessage(result);
             builder.setTitle(R.string.dialog_title);
             // OK hands the text and stamps to the save listener. Cancel only dismisses.
-            SaveScanResultListener okListener = new SaveScanResultListener(this, stringExtra, time, date);
+            SaveScanResultListener okListener = new SaveScanResultListener(this, result, time, date);
             builder.setPositiveButton(R.string.ok, okListener);
             DismissScanResultListener cancelListener = new DismissScanResultListener(this);
             builder.setNegativeButton(R.string.cancel, cancelListener);
