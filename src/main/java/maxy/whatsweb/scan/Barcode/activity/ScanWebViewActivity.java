@@ -38,9 +38,8 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
         // Without a network nothing is loaded. The retry button is shown instead.
         if(StatusFileStore.isNetworkAvailable(this)){
             retryButton.setVisibility(View.INVISIBLE);
-            AdvancedWebView advancedWebView = this.webView;
-            advancedWebView.getSettings().setJavaScriptEnabled(true);
-            advancedWebView.setListener(this, this);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.setListener(this, this);
             boolean isURL = false;
             try {
                 URI uri = new URI(content);
@@ -51,11 +50,11 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
                 // not a web address; it is searched for instead
             }
             if (isURL) {
-                advancedWebView.loadUrl(content);
+                webView.loadUrl(content);
             } else {
                 // Encoding keeps spaces and '&' inside the query, for example "a b&c" becomes
                 // "a%20b%26c".
-                advancedWebView.loadUrl("https://www.google.com/search?q=" + Uri.encode(content));
+                webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(content));
             }
         }else{
             retryButton.setVisibility(View.VISIBLE);
