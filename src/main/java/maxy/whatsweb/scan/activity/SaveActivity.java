@@ -7,7 +7,7 @@ import maxy.whatsweb.scan.R;
 import unnamed.BaseActivity;
 
 /**
- * Only sets the layout. Unlike the other screens, it never calls getSupportBar().setup().
+ * Only sets the layout.
  */
 public class SaveActivity extends BaseActivity  {
 
