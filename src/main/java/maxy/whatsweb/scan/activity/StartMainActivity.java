@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -59,7 +58,7 @@ import unnamed.RetryListener;
 import unnamed.StatusFileStore;
 
 public class StartMainActivity extends BaseActivity {
-    public static final int DIALOG_BACKGROUND = Color.TRANSPARENT;
+    public static final int NO_FLAG = 0;
     public LottieAnimationView mWhatsWeb;
     public LottieAnimationView mScan;
     public LottieAnimationView mStart;
@@ -217,7 +216,7 @@ public class StartMainActivity extends BaseActivity {
             if (!CategoryState.isNetworkAvailable(StartMainActivity.this)) {
                 internetCheckDialog.show();
             }
-            AdUtils.setWindowFlag(DIALOG_BACKGROUND, internetCheckDialog.getWindow());
+            AdUtils.setWindowFlag(NO_FLAG, internetCheckDialog.getWindow());
         }
         ConfigLoader configLoader = new ConfigLoader(this);
         configLoader.logoListener = new LogoListener(this, R.drawable.logo_128);
@@ -338,7 +337,7 @@ public class StartMainActivity extends BaseActivity {
                         mainadDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                         mainadDialog.setCancelable(false);
                         mainadDialog.show();
-                        AdUtils.setWindowFlag(DIALOG_BACKGROUND, mainadDialog.getWindow());
+                        AdUtils.setWindowFlag(NO_FLAG, mainadDialog.getWindow());
                         // This replaces the global IronSource interstitial listener. Only the
                         // dialog and target from the latest tap are tied to the next interstitial
                         // event.
@@ -363,7 +362,7 @@ public class StartMainActivity extends BaseActivity {
                     mainadDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                     mainadDialog.setCancelable(false);
                     mainadDialog.show();
-                    AdUtils.setWindowFlag(DIALOG_BACKGROUND, mainadDialog.getWindow());
+                    AdUtils.setWindowFlag(NO_FLAG, mainadDialog.getWindow());
                     IronSource.setInterstitialListener(createInterstitialListener(StartMainActivity.this, mainadDialog, MainpageActivity.class));
                     IronSource.loadInterstitial();
                 } else {
@@ -381,7 +380,7 @@ public class StartMainActivity extends BaseActivity {
                 adDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                 adDialog.setCancelable(false);
                 adDialog.show();
-                AdUtils.setWindowFlag(DIALOG_BACKGROUND, adDialog.getWindow());
+                AdUtils.setWindowFlag(NO_FLAG, adDialog.getWindow());
                 IronSource.setInterstitialListener(createInterstitialListener(StartMainActivity.this, adDialog, WhatsWebActivity.class));
                 IronSource.loadInterstitial();
             }
