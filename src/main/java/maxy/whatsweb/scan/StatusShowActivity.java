@@ -85,7 +85,7 @@ public class StatusShowActivity extends BaseActivity {
                 // A missing package makes getPackageInfo throw NameNotFoundException, and that is
                 // the install check.
                 try {
-                    pm.getPackageInfo(appPackageName, 1);
+                    pm.getPackageInfo(appPackageName, PackageManager.GET_ACTIVITIES);
                     app_installed = true;
                 } catch (PackageManager.NameNotFoundException e) {
                     app_installed = false;
@@ -94,7 +94,7 @@ public class StatusShowActivity extends BaseActivity {
                     Intent launchIntent = pm.getLaunchIntentForPackage("com.whatsapp");
                     StatusShowActivity.this.startActivity(launchIntent);
                 } else {
-                    Toast.makeText(StatusShowActivity.this, "WhatsApp not installed on your device", 0).show();
+                    Toast.makeText(StatusShowActivity.this, "WhatsApp not installed on your device", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -123,7 +123,7 @@ public class StatusShowActivity extends BaseActivity {
                                             // added to the container in the meantime are dropped,
                                             // so only this ad shows.
                                             container.removeAllViews();
-                                            container.addView((View) adView);
+                                            container.addView(adView);
                                         }
                                     })
                             .withAdListener(
@@ -148,7 +148,7 @@ public class StatusShowActivity extends BaseActivity {
         } else {
             // The whole inflated layout is added here. The ad view inside it is found by id.
             View bannerView = this.getLayoutInflater().inflate(R.layout.google_native_banner, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) bannerView.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = bannerView.findViewById(R.id.ad_view);
             populateAdView(AdState.bannerNativeAd, adView);
             container.removeAllViews();
             container.addView(bannerView);
@@ -156,31 +156,30 @@ public class StatusShowActivity extends BaseActivity {
     }
 
 
-    public void populateAdView(UnifiedNativeAd nativeAd2, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+    public void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
         if (adView.getMediaView() != null) {
-            mediaView.setMediaContent(nativeAd2.getMediaContent());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        TextView tv_ad = (TextView) adView.findViewById(R.id.ad_headline);
-        TextView tv_ad_icon = (TextView) adView.findViewById(R.id.ad_notification_view);
-        TextView ad_des = (TextView) adView.findViewById(R.id.ad_body);
-        Button actionBtn = (Button) adView.findViewById(R.id.ad_call_to_action);
+        TextView tv_ad = adView.findViewById(R.id.ad_headline);
+        TextView ad_des = adView.findViewById(R.id.ad_body);
+        Button actionBtn = adView.findViewById(R.id.ad_call_to_action);
 
         adView.setHeadlineView(tv_ad);
         adView.setBodyView(ad_des);
         adView.setCallToActionView(actionBtn);
         tv_ad = (TextView) adView.getHeadlineView();
 
-        ad_des = (TextView) AdUtils.bindHeadline(nativeAd2, tv_ad, adView);
-        actionBtn = (Button) AdUtils.bindBody(nativeAd2, ad_des, adView);
-        actionBtn.setText(nativeAd2.getCallToAction());
+        ad_des = (TextView) AdUtils.bindHeadline(nativeAd, tv_ad, adView);
+        actionBtn = (Button) AdUtils.bindBody(nativeAd, ad_des, adView);
+        actionBtn.setText(nativeAd.getCallToAction());
         // Registers the ad after its asset views are set, so those views belong to this ad.
-        adView.setNativeAd(nativeAd2);
+        adView.setNativeAd(nativeAd);
     }
 
     @Override
@@ -237,6 +236,6 @@ public class StatusShowActivity extends BaseActivity {
         }
 
         // The banner loads on every resume, whether or not statuses were found.
-        loadBannerAd(this,(LinearLayout) findViewById(R.id.app_ad));
+        loadBannerAd(this,findViewById(R.id.app_ad));
     }
 }

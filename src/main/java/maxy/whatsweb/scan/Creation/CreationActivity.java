@@ -53,7 +53,6 @@ public class CreationActivity extends BaseActivity {
         if (AdState.nativeAd == null) {
             AdLoader adLoader;
             AdLoader.Builder builder;
-            boolean enabled = AdState.adsEnabled;
             builder = new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
@@ -75,8 +74,8 @@ public class CreationActivity extends BaseActivity {
                     loadAd(activity, container);
                 }
 
-                public void onAdFailedToLoad(LoadAdError errorCode) {
-                    super.onAdFailedToLoad(errorCode);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     // Clearing the cached ad lets the next loadAd call start a fresh request
                     // instead of reusing a failed slot.
                     AdState.nativeAd = null;
@@ -100,26 +99,26 @@ public class CreationActivity extends BaseActivity {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         AdUtils.setupMediaAndText(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);
-        TextView childView = (TextView) AdUtils.findFirstView(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
-        TextView headline = (TextView) AdUtils.findHeadline(unifiedNativeAd, childView, adView);
-        Button btnAction = (Button) AdUtils.findCallToAction(unifiedNativeAd, headline, adView);
+        TextView headlineView = (TextView) AdUtils.findFirstView(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
+        TextView bodyView = (TextView) AdUtils.findHeadline(unifiedNativeAd, headlineView, adView);
+        Button btnAction = (Button) AdUtils.findCallToAction(unifiedNativeAd, bodyView, adView);
         // A missing icon is hidden with GONE, while missing price and store below use INVISIBLE
         // and keep their space in the layout.
         if (AdUtils.resolveIcon(unifiedNativeAd, btnAction) == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.setIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AdUtils.setIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView price = (TextView) AdUtils.findPriceView(adView, 0);
+            TextView price = (TextView) AdUtils.findPriceView(adView, View.VISIBLE);
             price.setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView store = (TextView) AdUtils.findStoreView(adView, 0);
+            TextView store = (TextView) AdUtils.findStoreView(adView, View.VISIBLE);
             store.setText(unifiedNativeAd.getStore());
         }
         // Called last, after every asset view has been filled.

@@ -35,8 +35,6 @@ public class ActHow extends BaseActivity {
         // AdState.nativeAd is shared by every screen. Once it is loaded, it is drawn here again
         // without sending a new request.
         if (AdState.nativeAd==null){
-            int index=0;
-            if (AdState.shown)index=ads_index;
             AdUtils.requestAd(
                     new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -49,7 +47,7 @@ public class ActHow extends BaseActivity {
                                     // only one parent, so the ad is never moved from one container
                                     // to another.
                                     View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-                                    UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+                                    UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd,adView);
                                     // Clear again because the container may have been filled while
                                     // the request was running. It must hold at most one ad view.
@@ -64,7 +62,6 @@ public class ActHow extends BaseActivity {
                                     // A clicked ad is dropped from the cache and a new one is
                                     // requested in its place.
                                     AdState.nativeAd=null;
-                                    int index=ads_index;
                                     try {
 
                                         loadNativeAd(activity,frameLayout);
@@ -87,7 +84,7 @@ public class ActHow extends BaseActivity {
                             .build());
         }else {
             View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-            UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd,adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adLayout);
@@ -106,16 +103,14 @@ public class ActHow extends BaseActivity {
         }
         AdUtils.setViewsFromIds(mediaView, ImageView.ScaleType.CENTER_CROP,adView,R.id.ad_headline,R.id.ad_body);
 
-        View view=AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
-
-        TextView textView=(TextView) view;
+        TextView textView=(TextView) AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
         textView=(TextView) AdUtils.bindHeadline(nativeAd,textView,adView);
         if (AdUtils.bindIcon(nativeAd, (Button) AdUtils.bindCallToAction(nativeAd,textView,adView))
                                         ==null){
             adView.getIconView().setVisibility(View.GONE);
         }else {
             AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView()
-                , adView, 0);
+                , adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
@@ -123,7 +118,7 @@ public class ActHow extends BaseActivity {
             // uses GONE, which frees its space.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findPriceView(adView,0);
+            TextView textView2=(TextView) AdUtils.findPriceView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getPrice());
         }
 
@@ -131,7 +126,7 @@ public class ActHow extends BaseActivity {
             // As with price, an ad with no store name keeps an empty slot.
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findStoreView(adView,0);
+            TextView textView2=(TextView) AdUtils.findStoreView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getStore());
         }
 
@@ -164,7 +159,7 @@ public class ActHow extends BaseActivity {
         // This runs on every resume, so coming back redraws the cached ad or retries after a
         // failure. Any exception from the ad setup is dropped so the screen still shows.
         try {
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         }catch (Exception e){
 
         }

@@ -34,7 +34,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Objects;
 
 import maxy.whatsweb.scan.R;
 
@@ -63,8 +62,6 @@ public class ActViewFinal extends BaseActivity {
     public final void loadNativeAd(final Activity activity, final LinearLayout frameLayout){
         frameLayout.removeAllViews();
         if (AdState.nativeAd==null){
-            int index=0;
-            if (AdState.shown)index=ads_index;
             AdUtils.requestAd(
                     new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -74,7 +71,7 @@ public class ActViewFinal extends BaseActivity {
                                     // Inflate a new layout per display because one ad view can
                                     // have only one parent.
                                     View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-                                    UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+                                    UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd,adView);
                                     // Clear again so the container holds at most one ad view, even
                                     // if it was filled while the request ran.
@@ -89,7 +86,6 @@ public class ActViewFinal extends BaseActivity {
                                     // After a click, drop the cached ad and request a replacement
                                     // right away.
                                     AdState.nativeAd=null;
-                                    int index=ads_index;
                                     loadNativeAd(activity,frameLayout);
                                 }
 
@@ -107,7 +103,7 @@ public class ActViewFinal extends BaseActivity {
                             .build());
         }else {
             View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-            UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd,adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adLayout);
@@ -125,30 +121,28 @@ public class ActViewFinal extends BaseActivity {
         }
         AdUtils.setViewsFromIds(mediaView, ImageView.ScaleType.CENTER_CROP,adView,R.id.ad_headline,R.id.ad_body);
 
-        View view=AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
-
-        TextView textView=(TextView) view;
+        TextView textView=(TextView) AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
         textView=(TextView) AdUtils.bindHeadline(nativeAd,textView,adView);
         if (AdUtils.bindIcon(nativeAd, (Button) AdUtils.bindCallToAction(nativeAd,textView,adView))
                 ==null){
             adView.getIconView().setVisibility(View.GONE);
         }else {
             AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView()
-                    , adView, 0);
+                    , adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             // INVISIBLE keeps the slot's space. GONE, used for the icon, frees it.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findPriceView(adView,0);
+            TextView textView2=(TextView) AdUtils.findPriceView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findStoreView(adView,0);
+            TextView textView2=(TextView) AdUtils.findStoreView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getStore());
         }
 
@@ -160,20 +154,20 @@ public class ActViewFinal extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_detail);
-        setSupportActionBar((Toolbar) findViewById(R.id.tBar));
+        setSupportActionBar(findViewById(R.id.tBar));
         ActionBar actionBar = getSupportActionBar();
         ColorDrawable background = new ColorDrawable(this.getResources().getColor(R.color.white));
         actionBar.setBackgroundDrawable(background);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tBar);
-        titleView = (TextView) toolbar.findViewById(R.id.tvTitle);
+        Toolbar toolbar = findViewById(R.id.tBar);
+        titleView = toolbar.findViewById(R.id.tvTitle);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            // show the up arrow (4) and hide the title (8)
-            actionbar.setDisplayOptions(4, 4);
-            actionbar.setDisplayOptions(0, 8);
+            // show the up arrow and hide the title
+            actionbar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
+            actionbar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         // If the "Id" extra is missing, the pager opens at page 0.
         startIndex = getIntent().getIntExtra("Id", 0);
@@ -281,7 +275,6 @@ menuInflater.inflate(R.menu.detail_menu,menu);
 
         case R.id.item_share:
             ComponentName componentName= getComponentName();
-Objects.requireNonNull(this);
 
         final Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND);
         // The calling package and activity go under both the androidx keys and the older
@@ -335,7 +328,7 @@ Uri fileUri=FileProvider.getUriForFile(this,"maxy.whatsweb.scan.fileprovider",ne
         try {
             // Runs on every resume, so returning redraws the cached ad or retries after a failure.
             // Exceptions from the ad setup are dropped.
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         }catch (Exception e){
 
         }

@@ -64,8 +64,6 @@ public class DirectMessageActivity extends BaseActivity {
     public final void loadNativeAd(final Activity activity, final LinearLayout frameLayout){
         frameLayout.removeAllViews();
         if (AdState.nativeAd==null){
-            int index=0;
-            if (AdState.shown)index=ads_index;
             AdUtils.requestAd(
                     new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -75,7 +73,7 @@ public class DirectMessageActivity extends BaseActivity {
                                     // A fresh layout per display, since one ad view can have only
                                     // one parent.
                                     View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-                                    UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+                                    UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd,adView);
                                     // Clear again so the container never holds two ad views.
                                     frameLayout.removeAllViews();
@@ -87,7 +85,6 @@ public class DirectMessageActivity extends BaseActivity {
                                 public void onAdClicked() {
                                     super.onAdClicked();
                                     AdState.nativeAd=null;
-                                    int index=ads_index;
                                     loadNativeAd(activity,frameLayout);
                                 }
 
@@ -103,7 +100,7 @@ public class DirectMessageActivity extends BaseActivity {
                             .build());
         }else {
             View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
-            UnifiedNativeAdView adView=(UnifiedNativeAdView) adLayout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd,adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adLayout);
@@ -122,29 +119,27 @@ public class DirectMessageActivity extends BaseActivity {
         }
         AdUtils.setViewsFromIds(mediaView, ImageView.ScaleType.CENTER_CROP,adView,R.id.ad_headline,R.id.ad_body);
 
-        View view=AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
-
-        TextView textView=(TextView) view;
+        TextView textView=(TextView) AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
         textView=(TextView) AdUtils.bindHeadline(nativeAd,textView,adView);
         if (AdUtils.bindIcon(nativeAd, (Button) AdUtils.bindCallToAction(nativeAd,textView,adView))
                 ==null){
             adView.getIconView().setVisibility(View.GONE);
         }else {
             AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView()
-                    , adView, 0);
+                    , adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findPriceView(adView,0);
+            TextView textView2=(TextView) AdUtils.findPriceView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView textView2=(TextView) AdUtils.findStoreView(adView,0);
+            TextView textView2=(TextView) AdUtils.findStoreView(adView,View.VISIBLE);
             textView2.setText(nativeAd.getStore());
         }
 
@@ -156,8 +151,8 @@ public class DirectMessageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_directmessage);
-        inputText = (EditText) findViewById(R.id.input_text);
-        whatsappButton = (Button) findViewById(R.id.button_msgon_whatsapp);
+        inputText = findViewById(R.id.input_text);
+        whatsappButton = findViewById(R.id.button_msgon_whatsapp);
         whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +161,7 @@ public class DirectMessageActivity extends BaseActivity {
 
                 // The picker is looked up and linked to the input on each tap, so getFullNumber
                 // reflects the current text.
-                countryPicker=(CountryCodePicker) findViewById(R.id.ccp);
+                countryPicker=findViewById(R.id.ccp);
                 countryPicker.setRegisteredPhoneNumberTextView(inputText);
                 if(countryPicker.hintExampleNumberEnabled)
                     countryPicker.showExampleNumberHint();
@@ -194,18 +189,18 @@ public class DirectMessageActivity extends BaseActivity {
 
 
                 if (isphone) {
-                    String messageWithCountryCode=countryPicker.getFullNumber();
+                    String fullNumber=countryPicker.getFullNumber();
                     boolean appinstalled = true;
                     // getPackageInfo throws NameNotFoundException when the package is absent. That
                     // is the only path that sets appinstalled to false.
-                    try { getPackageManager().getPackageInfo("com.whatsapp",  1); } catch (PackageManager.NameNotFoundException e) { appinstalled=false; }
+                    try { getPackageManager().getPackageInfo("com.whatsapp",  PackageManager.GET_ACTIVITIES); } catch (PackageManager.NameNotFoundException e) { appinstalled=false; }
                    if(appinstalled)
                    {
                         // The full number is appended after "phone=" in the send URL. The system
                         // picks which app handles the VIEW intent.
                         StringBuilder url=new StringBuilder();
                         url.append("https://api.whatsapp.com/send?phone=");
-                        url.append(messageWithCountryCode);
+                        url.append(fullNumber);
                         startActivity(new Intent("android.intent.action.VIEW",Uri.parse(url.toString())));
                    }
                    else
@@ -233,8 +228,8 @@ public class DirectMessageActivity extends BaseActivity {
                     // there.
                     Intent intent = new Intent(Intent.ACTION_INSERT);
                     intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
-                    inputField = (EditText) findViewById(R.id.input_text);
-                    CountryCodePicker countryPicker=(CountryCodePicker)findViewById(R.id.ccp);
+                    inputField = findViewById(R.id.input_text);
+                    CountryCodePicker countryPicker=findViewById(R.id.ccp);
                     // The phone value is the picker's full number with a plus sign: the code
                     // followed by the field text, once.
                     countryPicker.setRegisteredPhoneNumberTextView(inputField);
@@ -258,7 +253,7 @@ public class DirectMessageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         try {
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         }catch (Exception e){
 
         }
@@ -269,7 +264,6 @@ public class DirectMessageActivity extends BaseActivity {
         // overridePendingTransition must follow finish() directly for the slide to replace the
         // default exit animation.
         finish();
-        Activity activity = (Activity)    this;
-        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

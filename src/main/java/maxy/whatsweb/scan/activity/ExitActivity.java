@@ -56,7 +56,7 @@ public class ExitActivity extends BaseActivity {
     public LinearLayout shareCard;
     public LinearLayout moreCard;
     public LinearLayout policyCard;
-    public static final int AD_PATH_FLAG_DEFAULT = 0;
+    public static final int ASSET_VISIBILITY = View.VISIBLE;
     public PrefsHelper throttle;
 
 
@@ -81,7 +81,6 @@ public class ExitActivity extends BaseActivity {
             // is 59 and the activity just finishes. At 1060 or later, the interstitial path runs.
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 final ExitActivity activity = this;
                 // Back and outside touches cannot close this dialog. It stays up until code
@@ -95,10 +94,10 @@ public class ExitActivity extends BaseActivity {
                 // A transparent window background shows only the dialog_ad layout, without the
                 // default dialog frame colour.
                 window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                InterstitialNavigator localSwAdListener1 = new InterstitialNavigator(activity, dialog, null);
+                InterstitialNavigator listener = new InterstitialNavigator(activity, dialog, null);
                 // The listener is set before loadInterstitial, so the load result reaches the
                 // listener that holds this dialog.
-                IronSource.setInterstitialListener(localSwAdListener1);
+                IronSource.setInterstitialListener(listener);
                 IronSource.loadInterstitial();
             } else {
                 finish();
@@ -137,7 +136,6 @@ public class ExitActivity extends BaseActivity {
 
             if (isConnected) {
                 try {
-                    boolean showAd = AdState.enabled;
                     final Uri uri = Uri.parse("http://www.privacy-policy.example/terminos.aspx");
                     final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // NEW_TASK opens the browser in its own task instead of on top of this one.
@@ -203,9 +201,8 @@ public class ExitActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        final Activity hostActivity = this;
         // Runs on every resume, so returning to this screen rebuilds the ad view.
-        loadNativeAd(hostActivity, findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 
     /**
@@ -220,21 +217,20 @@ public class ExitActivity extends BaseActivity {
         container.removeAllViews();
         if (AdState.nativeAd == null) {
             String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
-            boolean showAd = AdState.enabled;
             AdUtils.loadAd(
                     new AdLoader.Builder(hostActivity, AD_UNIT_ID)
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                                 @Override
                                 public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                                     AdState.nativeAd = ad;
-                                    View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-                                    UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+                                    View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+                                    UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd, adView);
                                     // The callback runs later, and the container may have gained a
                                     // view since the first clear, so it is cleared again before
                                     // adding.
                                     container.removeAllViews();
-                                    container.addView(inflater);
+                                    container.addView(adLayout);
                                 }
                             })
                             .withAdListener(new AdListener() {
@@ -248,8 +244,8 @@ public class ExitActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(LoadAdError i) {
-                                    super.onAdFailedToLoad(i);
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                    super.onAdFailedToLoad(loadAdError);
                                     // On failure the cache stays null and the container stays
                                     // empty. The next resume requests again.
                                     AdState.nativeAd = null;
@@ -257,11 +253,11 @@ public class ExitActivity extends BaseActivity {
                             })
                     .build());
         } else {
-            View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+            View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+            UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView);
             container.removeAllViews();
-            container.addView(inflater);
+            container.addView(adLayout);
         }
     }
 
@@ -270,38 +266,37 @@ public class ExitActivity extends BaseActivity {
      * missing price or store is set to INVISIBLE (4) so the layout keeps its space.
      */
     public void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         AdUtils.configureMedia(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);
-        Object localObject2 = AdUtils.findAdViews(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
-        Object localObject3 = AdUtils.bindHeadline(nativeAd, (TextView)localObject2, adView);
-        localObject2 = AdUtils.bindCallToAction(nativeAd, (TextView)localObject3, adView);
-        localObject3 = AdUtils.getIconImage(nativeAd, (Button)localObject2);
-        if (localObject3 == null) {
-            adView.getIconView().setVisibility(8);
+        TextView headlineView = (TextView) AdUtils.findAdViews(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
+        TextView bodyView = (TextView) AdUtils.bindHeadline(nativeAd, headlineView, adView);
+        Button callToActionView = (Button) AdUtils.bindCallToAction(nativeAd, bodyView, adView);
+        if (AdUtils.getIconImage(nativeAd, callToActionView) == null) {
+            adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIconImage(nativeAd, (ImageView)adView.getIconView(), adView, AD_PATH_FLAG_DEFAULT);
+            AdUtils.bindIconImage(nativeAd, (ImageView)adView.getIconView(), adView, ASSET_VISIBILITY);
         }
         if (nativeAd.getPrice() == null)
         {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         }
         else
         {
-            localObject3 = (TextView) AdUtils.getPriceView(adView, AD_PATH_FLAG_DEFAULT);
-            ((TextView)localObject3).setText(nativeAd.getPrice());
+            TextView priceView = (TextView) AdUtils.getPriceView(adView, ASSET_VISIBILITY);
+            priceView.setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null)
         {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         }
         else
         {
-            localObject2 = (TextView) AdUtils.getStoreView(adView, AD_PATH_FLAG_DEFAULT);
-            ((TextView)localObject2).setText(nativeAd.getStore());
+            TextView storeView = (TextView) AdUtils.getStoreView(adView, ASSET_VISIBILITY);
+            storeView.setText(nativeAd.getStore());
         }
         // setNativeAd comes last, after every asset view has been set and filled.
         adView.setNativeAd(nativeAd);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class MainpageActivity extends BaseActivity
     public LinearLayout  wpStatusCard, statusSaverCard,  messageCard, scanCard, whatsWebCard, searchProfileCard;
     public SharedPreferences preferences;
     public PrefsHelper throttle;
-    public static final int AD_PATH_FLAG_DEFAULT = 0;
+    public static final int ASSET_VISIBILITY = View.VISIBLE;
 
     @Override
     public void onBackPressed() {
@@ -165,16 +166,14 @@ public class MainpageActivity extends BaseActivity
         statusSaverCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, SelectActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, SelectActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, SelectActivity.class));
@@ -184,31 +183,27 @@ public class MainpageActivity extends BaseActivity
         // This card has no throttle check. It never starts WhatsWebActivity itself; it always
         // shows the dialog and hands the class to the listener.
         whatsWebCard.setOnClickListener(v -> {
-            Activity activity = this;
-            Dialog dialog = new Dialog(activity);
+            Dialog dialog = new Dialog(this);
             View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
             dialog.setContentView(view1);
             dialog.setCancelable(false);
             dialog.show();
-            AdUtils.applyDialogWindow(0, dialog.getWindow());
-            InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, WhatsWebActivity.class);
-            IronSource.setInterstitialListener(localSwAdListener1);
+            AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
+            IronSource.setInterstitialListener(createInterstitialListener(this, dialog, WhatsWebActivity.class));
             IronSource.loadInterstitial();
         });
 
         messageCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, DirectMessageActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, DirectMessageActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, DirectMessageActivity.class));
@@ -217,16 +212,14 @@ public class MainpageActivity extends BaseActivity
         searchProfileCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, SearchProfileActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, SearchProfileActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, SearchProfileActivity.class));
@@ -236,16 +229,14 @@ public class MainpageActivity extends BaseActivity
         wpStatusCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, CategoryActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, CategoryActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, CategoryActivity.class));
@@ -255,16 +246,14 @@ public class MainpageActivity extends BaseActivity
         scanCard.setOnClickListener(v -> {
             int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             int differ = currentTime - throttle.getInt("mytime");
-            boolean showAds = AdState.enabled;
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
                 View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
                 dialog.setContentView(view1);
                 dialog.setCancelable(false);
                 dialog.show();
-                AdUtils.applyDialogWindow(0, dialog.getWindow());
-                InterstitialCallback localSwAdListener1 = createInterstitialListener(this, dialog, ScanMainActivity.class);
-                IronSource.setInterstitialListener(localSwAdListener1);
+                AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
+                IronSource.setInterstitialListener(createInterstitialListener(this, dialog, ScanMainActivity.class));
                 IronSource.loadInterstitial();
             } else {
                 startActivity(new Intent(MainpageActivity.this, ScanMainActivity.class));
@@ -291,8 +280,7 @@ public class MainpageActivity extends BaseActivity
         // always completes.
         try {
             super.onResume();
-            final Activity hostActivity = this;
-            loadNativeAd(hostActivity, findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         }
         catch (Exception e){}
     }
@@ -308,20 +296,19 @@ public class MainpageActivity extends BaseActivity
         container.removeAllViews();
         if (AdState.nativeAd == null) {
             String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
-            boolean showAd = AdState.enabled;
             AdUtils.loadAd(
                     new AdLoader.Builder(hostActivity, AD_UNIT_ID)
                             .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                                 @Override
                                 public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                                     AdState.nativeAd = ad;
-                                    View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-                                    UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+                                    View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+                                    UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd, adView);
                                     // Cleared again because the container may have gained a view
                                     // between the request and this callback.
                                     container.removeAllViews();
-                                    container.addView(inflater);
+                                    container.addView(adLayout);
                                 }
                             })
                             .withAdListener(new AdListener() {
@@ -335,18 +322,18 @@ public class MainpageActivity extends BaseActivity
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(LoadAdError i) {
-                                    super.onAdFailedToLoad(i);
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                    super.onAdFailedToLoad(loadAdError);
                                     AdState.nativeAd = null;
                                 }
                             })
                             .build());
         } else {
-            View inflater = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.findViewById(R.id.ad_view);
+            View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+            UnifiedNativeAdView adView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, adView);
             container.removeAllViews();
-            container.addView(inflater);
+            container.addView(adLayout);
         }
     }
 
@@ -355,32 +342,31 @@ public class MainpageActivity extends BaseActivity
      * every asset is bound.
      */
     public void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         AdUtils.configureMedia(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);
-        Object localObject2 = AdUtils.findAdViews(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
-        Object localObject3 = AdUtils.bindHeadline(nativeAd, (TextView) localObject2, adView);
-        localObject2 = AdUtils.bindCallToAction(nativeAd, (TextView) localObject3, adView);
-        localObject3 = AdUtils.getIconImage(nativeAd, (Button) localObject2);
-        if (localObject3 == null) {
-            adView.getIconView().setVisibility(8);
+        TextView headlineView = (TextView) AdUtils.findAdViews(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store);
+        TextView bodyView = (TextView) AdUtils.bindHeadline(nativeAd, headlineView, adView);
+        Button callToActionView = (Button) AdUtils.bindCallToAction(nativeAd, bodyView, adView);
+        if (AdUtils.getIconImage(nativeAd, callToActionView) == null) {
+            adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView(), adView, AD_PATH_FLAG_DEFAULT);
+            AdUtils.bindIconImage(nativeAd, (ImageView) adView.getIconView(), adView, ASSET_VISIBILITY);
         }
         if (nativeAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            localObject3 = (TextView) AdUtils.getPriceView(adView, AD_PATH_FLAG_DEFAULT);
-            ((TextView) localObject3).setText(nativeAd.getPrice());
+            TextView priceView = (TextView) AdUtils.getPriceView(adView, ASSET_VISIBILITY);
+            priceView.setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            localObject2 = (TextView) AdUtils.getStoreView(adView, AD_PATH_FLAG_DEFAULT);
-            ((TextView) localObject2).setText(nativeAd.getStore());
+            TextView storeView = (TextView) AdUtils.getStoreView(adView, ASSET_VISIBILITY);
+            storeView.setText(nativeAd.getStore());
         }
         adView.setNativeAd(nativeAd);
     }

@@ -56,7 +56,7 @@ public class SearchProfileActivity extends BaseActivity{
      * present; otherwise shows a toast or an error dialog.
      */
     public void openWhatsAppChat() {
-        countryCodePicker = (CountryCodePicker) findViewById(R.id.ccp);
+        countryCodePicker = findViewById(R.id.ccp);
         // Links the picker to inputText so the full number it returns is built from the typed
         // text.
         countryCodePicker.setRegisteredPhoneNumberTextView(this.inputText);
@@ -115,8 +115,6 @@ public class SearchProfileActivity extends BaseActivity{
     public final void loadNativeAd(final Activity context, final LinearLayout container) {
         container.removeAllViews();
         if (AdState.nativeAd == null) {
-            boolean flag = AdState.flag;
-
             AdLoader.Builder builder = new AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -167,7 +165,7 @@ public class SearchProfileActivity extends BaseActivity{
      * is set.
      */
     public void populateAdView(UnifiedNativeAd model, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(model.getMediaContent());
@@ -180,14 +178,14 @@ public class SearchProfileActivity extends BaseActivity{
             // When bindCallToAction returns null the icon is removed from the layout entirely.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, 0);
+            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         if (model.getPrice() == null) {
             // INVISIBLE rather than GONE, so the empty price slot keeps its space.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView priceText = (TextView) AdUtils.showPriceView(adView, 0);
+            TextView priceText = (TextView) AdUtils.showPriceView(adView, View.VISIBLE);
 
             priceText.setText(model.getPrice());
         }
@@ -195,7 +193,7 @@ public class SearchProfileActivity extends BaseActivity{
         if (model.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView storeText = (TextView) AdUtils.showStoreView(adView, 0);
+            TextView storeText = (TextView) AdUtils.showStoreView(adView, View.VISIBLE);
 
             storeText.setText(model.getStore());
         }
@@ -238,7 +236,7 @@ public class SearchProfileActivity extends BaseActivity{
         super.onResume();
         // Any exception while building the ad is dropped so resuming the screen still completes.
         try {
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         } catch (Exception e) {
         }
     }

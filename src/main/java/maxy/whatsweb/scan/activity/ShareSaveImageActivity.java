@@ -47,7 +47,6 @@ public class ShareSaveImageActivity extends BaseActivity{
         // Clearing the bitmap and shared path keeps the next visit from showing this image again.
         this.bitmap = null;
         SelectedImage.path = null;
-        SelectedImage.path = null;
         finish();
     }
 
@@ -58,8 +57,6 @@ public class ShareSaveImageActivity extends BaseActivity{
     public final void loadNativeAd(final Activity context, final LinearLayout container) {
         container.removeAllViews();
         if (AdState.nativeAd == null) {
-            boolean flag = AdState.flag;
-
             AdLoader.Builder builder = new AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -107,7 +104,7 @@ public class ShareSaveImageActivity extends BaseActivity{
      * Binds ad assets to views; setNativeAd comes last, after the asset views are registered.
      */
     public void populateAdView(UnifiedNativeAd model, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(model.getMediaContent());
@@ -120,14 +117,14 @@ public class ShareSaveImageActivity extends BaseActivity{
             // A null from bindCallToAction removes the icon from the layout.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, 0);
+            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         if (model.getPrice() == null) {
             // INVISIBLE keeps the price slot's space; the icon above uses GONE instead.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView priceText = (TextView) AdUtils.showPriceView(adView, 0);
+            TextView priceText = (TextView) AdUtils.showPriceView(adView, View.VISIBLE);
 
             priceText.setText(model.getPrice());
         }
@@ -135,7 +132,7 @@ public class ShareSaveImageActivity extends BaseActivity{
         if (model.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView storeText = (TextView) AdUtils.showStoreView(adView, 0);
+            TextView storeText = (TextView) AdUtils.showStoreView(adView, View.VISIBLE);
 
             storeText.setText(model.getStore());
         }
@@ -167,10 +164,10 @@ public class ShareSaveImageActivity extends BaseActivity{
                 contentValues.put("mime_type", "image/jpeg");
                 // Every tap inserts a new entry in shared images, so sharing twice stores two
                 // copies.
-                Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                try (OutputStream openOutputStream = getContentResolver().openOutputStream(insert)) {
+                Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                try (OutputStream out = getContentResolver().openOutputStream(imageUri)) {
                     // Quality 100 is the maximum JPEG quality.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     System.out.println();
                 } catch (Exception e) {
                     // A write failure is logged and told; no chooser opens for the broken entry.
@@ -178,7 +175,7 @@ public class ShareSaveImageActivity extends BaseActivity{
                     Toast.makeText(ShareSaveImageActivity.this, "Image not shared", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                intent.putExtra("android.intent.extra.STREAM", insert);
+                intent.putExtra("android.intent.extra.STREAM", imageUri);
                 ShareSaveImageActivity.this.startActivity(Intent.createChooser(intent, "Share Image"));
             }
         });
@@ -187,6 +184,6 @@ public class ShareSaveImageActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 }

@@ -44,7 +44,7 @@ public class SpectAct extends BaseActivity{
     public void openWhatsAppChat() {
         // Only exactly 10 characters pass: "9876543210" does, "98765" and "+919876543210" do not.
         if (this.inputText.getText().length() == 10) {
-            String str = this.inputText.getText().toString();
+            String number = this.inputText.getText().toString();
             // Check whether WhatsApp is installed
             PackageInfo packageInfo;
             try {
@@ -57,7 +57,7 @@ public class SpectAct extends BaseActivity{
             }
             if (packageInfo != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://api.whatsapp.com/send?phone=" + str));
+                        Uri.parse("https://api.whatsapp.com/send?phone=" + number));
                 startActivity(intent);
             } else {
                 Toast.makeText(this, "Whatsapp is not installed on your device", Toast.LENGTH_SHORT).show();
@@ -82,8 +82,6 @@ public class SpectAct extends BaseActivity{
     public final void loadNativeAd(final Activity context, final LinearLayout container) {
         container.removeAllViews();
         if (AdState.nativeAd == null) {
-            boolean flag = AdState.flag;
-
             AdLoader.Builder builder = new AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000");
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -128,7 +126,7 @@ public class SpectAct extends BaseActivity{
     }
 
     public void populateAdView(UnifiedNativeAd model, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(model.getMediaContent());
@@ -141,14 +139,14 @@ public class SpectAct extends BaseActivity{
         if (AdUtils.bindCallToAction(model, button) == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, 0);
+            AdUtils.bindIcon(model, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         if (model.getPrice() == null) {
             // INVISIBLE keeps the price slot's space.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView priceText = (TextView) AdUtils.showPriceView(adView, 0);
+            TextView priceText = (TextView) AdUtils.showPriceView(adView, View.VISIBLE);
 
             priceText.setText(model.getPrice());
         }
@@ -156,7 +154,7 @@ public class SpectAct extends BaseActivity{
         if (model.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView storeText = (TextView) AdUtils.showStoreView(adView, 0);
+            TextView storeText = (TextView) AdUtils.showStoreView(adView, View.VISIBLE);
 
             storeText.setText(model.getStore());
         }
@@ -202,7 +200,7 @@ public class SpectAct extends BaseActivity{
         super.onResume();
         // Any exception while building the ad is dropped so resuming still completes.
         try {
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         } catch (Exception e) {
         }
     }

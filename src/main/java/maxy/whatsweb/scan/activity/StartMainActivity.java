@@ -13,7 +13,6 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -62,18 +61,18 @@ public class StartMainActivity extends BaseActivity {
     public static final int NO_FLAG = 0;
     public LottieAnimationView mWhatsWeb;
     public LottieAnimationView mScan;
-    public LottieAnimationView startloop;
+    public LottieAnimationView mStart;
     public ConnectivityReceiver receiver;
     public Dialog internetCheckDialog;
-    public PrefsHelper mystart;
+    public PrefsHelper throttle;
 
     /**
      * Wraps the dialog and destination class in an InterstitialNavigator so that the IronSource
      * interstitial events for this tap are handled together with the "loading ad" dialog that was
      * opened for it.
      */
-    public static InterstitialCallback createInterstitialListener(StartMainActivity mt, Dialog mainadDialog, Class<?> cls) {
-        return new InterstitialNavigator(mt, mainadDialog, cls);
+    public static InterstitialCallback createInterstitialListener(StartMainActivity activity, Dialog adDialog, Class<?> cls) {
+        return new InterstitialNavigator(activity, adDialog, cls);
     }
 
     /**
@@ -89,13 +88,13 @@ public class StartMainActivity extends BaseActivity {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
-                    View localve = getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = localve.findViewById(R.id.ad_view);
+                    View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+                    UnifiedNativeAdView unifiedNativeAdView = adLayout.findViewById(R.id.ad_view);
                     populateAdView(AdState.nativeAd, unifiedNativeAdView);
                     // The load callback arrives asynchronously, so the container is cleared again
                     // right before the ad view is added.
                     nativeAdView.removeAllViews();
-                    nativeAdView.addView(localve);
+                    nativeAdView.addView(adLayout);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -117,11 +116,11 @@ public class StartMainActivity extends BaseActivity {
             }).build();
             AdUtils.loadAd(adLoader);
         } else {
-            View localve = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView unifiedNativeAdView = localve.findViewById(R.id.ad_view);
+            View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+            UnifiedNativeAdView unifiedNativeAdView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, unifiedNativeAdView);
             nativeAdView.removeAllViews();
-            nativeAdView.addView(localve);
+            nativeAdView.addView(adLayout);
         }
     }
 
@@ -139,19 +138,19 @@ public class StartMainActivity extends BaseActivity {
         if (AdUtils.resolveIcon(unifiedNativeAd, nativeAdvertButton) == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.loadIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
+            AdUtils.loadIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, View.VISIBLE);
         }
 
         if (unifiedNativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.getPriceTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
+            ((TextView) AdUtils.getPriceTextView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
         }
 
         if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.getStoreTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
+            ((TextView) AdUtils.getStoreTextView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
         }
 
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
@@ -185,10 +184,7 @@ public class StartMainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_main);
-        mystart = new PrefsHelper(StartMainActivity.this);
-        String pkName = getPackageName();
-        DisplayMetrics dV = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dV);
+        throttle = new PrefsHelper(StartMainActivity.this);
         // IronSource is set up here only when the device is online at creation. Otherwise
         // ConnectivityReceiver does the same setup once a connection appears.
         if (CategoryState.isNetworkAvailable(this)) {
@@ -225,10 +221,10 @@ public class StartMainActivity extends BaseActivity {
         ConfigLoader configLoader = new ConfigLoader(this);
         configLoader.logoListener = new LogoListener(this, R.drawable.logo_128);
         // The config task runs whether or not the device is online.
-        configLoader.configTask = new ConfigTask(configLoader.context, Boolean.valueOf(true), ConfigSource.GOOGLE_PLAY, null, new ConfigCallback(configLoader));
+        configLoader.configTask = new ConfigTask(configLoader.context, true, ConfigSource.GOOGLE_PLAY, null, new ConfigCallback(configLoader));
         configLoader.configTask.execute(new Void[0]);
 
-        startloop = findViewById(R.id.start);
+        mStart = findViewById(R.id.start);
         String rootSDcard = "/storage/sdcard0/";
         String extSdcard = "/storage/sdcard1/";
         String secSdcard = "/storage/usbcard1/";
@@ -334,11 +330,11 @@ public class StartMainActivity extends BaseActivity {
                     // of 1000 and a current value of 1075, the result is 75. That is at least 60,
                     // so the interstitial path is taken. Under 60, the user goes straight to the
                     // screen.
-                    int totalTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - mystart.getInt("mytime");
+                    int totalTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - throttle.getInt("mytime");
                     if (totalTime >= 60) {
-                        Context vs = StartMainActivity.this;
-                        Dialog mainadDialog = new Dialog(vs);
-                        mainadDialog.setContentView(LayoutInflater.from(vs).inflate(R.layout.dialog_ad, null));
+                        Context context = StartMainActivity.this;
+                        Dialog mainadDialog = new Dialog(context);
+                        mainadDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                         mainadDialog.setCancelable(false);
                         mainadDialog.show();
                         AdUtils.setWindowBackground(NO_FLAG, mainadDialog.getWindow());
@@ -356,14 +352,14 @@ public class StartMainActivity extends BaseActivity {
         });
 
 
-        startloop.setOnClickListener(new View.OnClickListener() {
+        mStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int totalTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - mystart.getInt("mytime");
+                int totalTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - throttle.getInt("mytime");
                 if (totalTime >= 60) {
-                    Context vs = StartMainActivity.this;
-                    Dialog mainadDialog = new Dialog(vs);
-                    mainadDialog.setContentView(LayoutInflater.from(vs).inflate(R.layout.dialog_ad, null));
+                    Context context = StartMainActivity.this;
+                    Dialog mainadDialog = new Dialog(context);
+                    mainadDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                     mainadDialog.setCancelable(false);
                     mainadDialog.show();
                     AdUtils.setWindowBackground(NO_FLAG, mainadDialog.getWindow());
@@ -379,9 +375,9 @@ public class StartMainActivity extends BaseActivity {
         mWhatsWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Context xs = StartMainActivity.this;
-                Dialog adDialog = new Dialog(xs);
-                adDialog.setContentView(LayoutInflater.from(xs).inflate(R.layout.dialog_ad, null));
+                Context context = StartMainActivity.this;
+                Dialog adDialog = new Dialog(context);
+                adDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                 adDialog.setCancelable(false);
                 adDialog.show();
                 AdUtils.setWindowBackground(NO_FLAG, adDialog.getWindow());
@@ -411,7 +407,7 @@ public class StartMainActivity extends BaseActivity {
         try {
             // With a cached ad this only re-inflates the view. An exception from the lookup or the
             // load is swallowed so the resume still completes.
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         } catch (Exception ex) {
         }
 
@@ -426,7 +422,7 @@ public class StartMainActivity extends BaseActivity {
         public boolean firstReceive = true;
 
         @Override
-        public void onReceive(Context context, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             if (this.firstReceive) {
                 this.firstReceive = false;
             }
@@ -449,11 +445,10 @@ public class StartMainActivity extends BaseActivity {
                         // connection is found.
                         internetCheckDialog = null;
                     }
-                    String pkName = getPackageName();
                     IronSourceManager.initIronSource(context);
                     IronSource.setInterstitialListener(new IronSourceListener());
                     IronSource.loadInterstitial();
-                    loadNativeAd(StartMainActivity.this, (LinearLayout) findViewById(R.id.app_ad));
+                    loadNativeAd(StartMainActivity.this, findViewById(R.id.app_ad));
                 }
             }
         }

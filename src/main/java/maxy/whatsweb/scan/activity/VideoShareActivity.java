@@ -49,13 +49,13 @@ public class VideoShareActivity extends BaseActivity {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
-                    View localve = getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = localve.findViewById(R.id.ad_view);
+                    View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+                    UnifiedNativeAdView unifiedNativeAdView = adLayout.findViewById(R.id.ad_view);
                     populateAdView(AdState.nativeAd, unifiedNativeAdView);
                     // The load completes asynchronously, so the container is cleared again before
                     // the ad view is added.
                     nativeAdView.removeAllViews();
-                    nativeAdView.addView(localve);
+                    nativeAdView.addView(adLayout);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -73,11 +73,11 @@ public class VideoShareActivity extends BaseActivity {
             }).build();
             AdUtils.loadAd(adLoader);
         } else {
-            View localve = getLayoutInflater().inflate(R.layout.google_native, null);
-            UnifiedNativeAdView unifiedNativeAdView = localve.findViewById(R.id.ad_view);
+            View adLayout = getLayoutInflater().inflate(R.layout.google_native, null);
+            UnifiedNativeAdView unifiedNativeAdView = adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd, unifiedNativeAdView);
             nativeAdView.removeAllViews();
-            nativeAdView.addView(localve);
+            nativeAdView.addView(adLayout);
         }
     }
 
@@ -95,19 +95,19 @@ public class VideoShareActivity extends BaseActivity {
         if (AdUtils.resolveIcon(unifiedNativeAd, nativeAdvertButton) == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.loadIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
+            AdUtils.loadIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, View.VISIBLE);
         }
 
         if (unifiedNativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.getPriceTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
+            ((TextView) AdUtils.getPriceTextView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
         }
 
         if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.getStoreTextView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
+            ((TextView) AdUtils.getStoreTextView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
         }
 
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
@@ -199,7 +199,6 @@ public class VideoShareActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isChangingConfigurations();
     }
 
     @Override
@@ -209,7 +208,7 @@ public class VideoShareActivity extends BaseActivity {
         try {
             // Running this on each resume refreshes the ad view. With a cached ad, no network
             // request is made.
-            loadNativeAd(this, (LinearLayout) findViewById(R.id.app_ad));
+            loadNativeAd(this, findViewById(R.id.app_ad));
         } catch (Exception ex) {
         }
     }

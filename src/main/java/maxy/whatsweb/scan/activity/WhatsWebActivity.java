@@ -26,7 +26,7 @@ public class WhatsWebActivity extends BaseActivity implements AdvancedWebView.Li
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_whats_web);
-        webView = (AdvancedWebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -64,11 +64,11 @@ public class WhatsWebActivity extends BaseActivity implements AdvancedWebView.Li
     }
 
     @Override
-    public void o(String url) {
+    public void onPageFinished(String url) {
     }
 
     @Override
-    public void n(String url) {
+    public void onExternalPageRequest(String url) {
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     AdState.nativeAd = unifiedNativeAd;
                     View inflate = ScanMainActivity.this.getLayoutInflater().inflate(R.layout.google_native, null);
-                    UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+                    UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
                     ScanMainActivity.this.populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
                     // Clear again so the container holds only this ad, even if another call filled
                     // it while this load was pending.
@@ -141,14 +141,14 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
             return;
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById(R.id.ad_view);
+        UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById(R.id.ad_view);
         populateNativeAdView(AdState.nativeAd, unifiedNativeAdView);
         container.removeAllViews();
         container.addView(inflate);
     }
 
     public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         unifiedNativeAdView.setMediaView(mediaView);
         if (unifiedNativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
@@ -160,18 +160,18 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
         if (AdUtils.bindCallToAction(unifiedNativeAd, button) == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, 0);
+            AdUtils.bindIcon(unifiedNativeAd, (ImageView) unifiedNativeAdView.getIconView(), unifiedNativeAdView, View.VISIBLE);
         }
         if (unifiedNativeAd.getPrice() == null) {
             // INVISIBLE rather than GONE keeps the slot's space, so the ad layout does not shift.
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.showPriceView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getPrice());
+            ((TextView) AdUtils.showPriceView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
         }
         if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.showStoreView(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getStore());
+            ((TextView) AdUtils.showStoreView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
         }
         // Attach the ad only after every asset view is bound, so the SDK sees the final views.
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
@@ -187,7 +187,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
         super.onCreate(bundle);
         setContentView(R.layout.scan_activity_main);
         context = this;
-        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton = findViewById(R.id.back);
         // The result is ignored here. The camera is checked again in ensureCameraPermission before
         // each scan.
         Dexter.withActivity(this).withPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
@@ -197,7 +197,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
             }
         }).check();
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // fragments and titles are matched by index: tab 0 is the scan tab and tab 1 is the item
         // list. Add to both lists in the same order.
         ScanPagerAdapter adapter = new ScanPagerAdapter(getSupportFragmentManager());
@@ -212,7 +212,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
 
         viewPager.setAdapter(adapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // Set up after setAdapter so the tabs take their labels from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
 
@@ -227,8 +227,7 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
     public void onResume() {
         super.onResume();
         // Runs on every resume. A cached ad is redrawn without a new request.
-        LinearLayout network = findViewById(R.id.app_ad);
-        loadNativeAd(this, network);
+        loadNativeAd(this, findViewById(R.id.app_ad));
     }
 
     @Override
@@ -355,22 +354,21 @@ public class ScanMainActivity extends CompatActivity implements BarcodeScanFragm
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 10 is the scan request and -1 is RESULT_OK. An absent or empty SCAN_RESULT shows no
-        // dialog.
-        if (i == 10 && i2 == -1 && intent.getStringExtra("SCAN_RESULT") != null && intent.getStringExtra("SCAN_RESULT").length() > 0) {
-            String stringExtra = intent.getStringExtra("SCAN_RESULT");
-            scanResult = stringExtra;
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 10 is the scan request. An absent or empty SCAN_RESULT shows no dialog.
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK && intent.getStringExtra("SCAN_RESULT") != null && intent.getStringExtra("SCAN_RESULT").length() > 0) {
+            String result = intent.getStringExtra("SCAN_RESULT");
+            scanResult = result;
             // The stamp is taken when the dialog opens, not when OK is pressed. "hh" is 12-hour
             // with an AM/PM marker. The month name follows the default locale.
             String time = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date());
             String date = new SimpleDateFormat("dd-MMM-yy", Locale.getDefault()).format(new Date());
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage(stringExtra);
+            builder.setMessage(result);
             builder.setTitle(R.string.dialog_title);
             // OK hands the text and stamps to the save listener. Cancel only dismisses.
-            SaveScanResultListener okListener = new SaveScanResultListener(this, stringExtra, time, date);
+            SaveScanResultListener okListener = new SaveScanResultListener(this, result, time, date);
             builder.setPositiveButton(R.string.ok, okListener);
             DismissScanResultListener cancelListener = new DismissScanResultListener(this);
             builder.setNegativeButton(R.string.cancel, cancelListener);

@@ -38,9 +38,8 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
         // Without a network nothing is loaded. The retry button is shown instead.
         if(StatusFileStore.isNetworkAvailable(this)){
             retryButton.setVisibility(View.INVISIBLE);
-            AdvancedWebView advancedWebView = this.webView;
-            advancedWebView.getSettings().setJavaScriptEnabled(true);
-            advancedWebView.setListener(this, this);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.setListener(this, this);
             boolean isURL = false;
             try {
                 URI uri = new URI(content);
@@ -51,11 +50,11 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
                 // not a web address; it is searched for instead
             }
             if (isURL) {
-                advancedWebView.loadUrl(content);
+                webView.loadUrl(content);
             } else {
                 // Encoding keeps spaces and '&' inside the query, for example "a b&c" becomes
                 // "a%20b%26c".
-                advancedWebView.loadUrl("https://www.google.com/search?q=" + Uri.encode(content));
+                webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(content));
             }
         }else{
             retryButton.setVisibility(View.VISIBLE);
@@ -64,15 +63,15 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
     }
 
     @Override
-    public void o(String urlString) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Passes results on so requests started by the web view get their answers.
-        webView.onActivityResult(requestCode, resultCode, i);
+        webView.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -80,9 +79,9 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
         super.onCreate(bundle);
         setContentView(R.layout.scan_activity_web_view);
 
-        this.webView = (AdvancedWebView) findViewById(R.id.webview);
-        this.retryButton = (Button) findViewById(R.id.btnRetry);
-        this.backButton = (ImageView) findViewById(R.id.back);
+        this.webView = findViewById(R.id.webview);
+        this.retryButton = findViewById(R.id.btnRetry);
+        this.backButton = findViewById(R.id.back);
 
         backButton.setOnClickListener(new BackClickListener(this));
 
@@ -98,7 +97,7 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
     }
 
     @Override
-    public void onDownloadRequested(String str, String str2, String str3, long j, String str4, String str5) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
     }
 
     @Override
@@ -123,16 +122,16 @@ public class ScanWebViewActivity extends CompatActivity implements AdvancedWebVi
     }
 
     @Override
-    public void n(String str) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void onPageStarted(String str, Bitmap bitmap) {
+    public void onPageStarted(String url, Bitmap favicon) {
     }
 
     @Override
-    public void onPageError(int i, String str, String str2) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
     }
 
     
