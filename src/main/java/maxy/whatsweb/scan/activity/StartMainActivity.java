@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -58,7 +59,7 @@ import unnamed.RetryListener;
 import unnamed.StatusFileStore;
 
 public class StartMainActivity extends BaseActivity {
-    public static final int NO_FLAG = 0;
+    public static final int DIALOG_BACKGROUND = Color.TRANSPARENT;
     public LottieAnimationView mWhatsWeb;
     public LottieAnimationView mScan;
     public LottieAnimationView mStart;
@@ -216,7 +217,7 @@ public class StartMainActivity extends BaseActivity {
             if (!CategoryState.isNetworkAvailable(StartMainActivity.this)) {
                 internetCheckDialog.show();
             }
-            AdUtils.setWindowBackground(NO_FLAG, internetCheckDialog.getWindow());
+            AdUtils.setWindowBackground(DIALOG_BACKGROUND, internetCheckDialog.getWindow());
         }
         ConfigLoader configLoader = new ConfigLoader(this);
         configLoader.logoListener = new LogoListener(this, R.drawable.logo_128);
@@ -337,7 +338,7 @@ public class StartMainActivity extends BaseActivity {
                         mainadDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                         mainadDialog.setCancelable(false);
                         mainadDialog.show();
-                        AdUtils.setWindowBackground(NO_FLAG, mainadDialog.getWindow());
+                        AdUtils.setWindowBackground(DIALOG_BACKGROUND, mainadDialog.getWindow());
                         // This replaces the global IronSource interstitial listener. Only the
                         // dialog and target from the latest tap are tied to the next interstitial
                         // event.
@@ -362,7 +363,7 @@ public class StartMainActivity extends BaseActivity {
                     mainadDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                     mainadDialog.setCancelable(false);
                     mainadDialog.show();
-                    AdUtils.setWindowBackground(NO_FLAG, mainadDialog.getWindow());
+                    AdUtils.setWindowBackground(DIALOG_BACKGROUND, mainadDialog.getWindow());
                     IronSource.setInterstitialListener(createInterstitialListener(StartMainActivity.this, mainadDialog, MainpageActivity.class));
                     IronSource.loadInterstitial();
                 } else {
@@ -380,7 +381,7 @@ public class StartMainActivity extends BaseActivity {
                 adDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_ad, null));
                 adDialog.setCancelable(false);
                 adDialog.show();
-                AdUtils.setWindowBackground(NO_FLAG, adDialog.getWindow());
+                AdUtils.setWindowBackground(DIALOG_BACKGROUND, adDialog.getWindow());
                 IronSource.setInterstitialListener(createInterstitialListener(StartMainActivity.this, adDialog, WhatsWebActivity.class));
                 IronSource.loadInterstitial();
             }
