@@ -28,10 +28,10 @@ import unnamed.BaseActivity;
  */
 public class ActHow extends BaseActivity {
     public static final int ads_index=0 ;
-    public final void loadNativeAd(final Activity activity, final LinearLayout frameLayout){
+    public final void loadNativeAd(final Activity activity, final LinearLayout container){
         // Clear the container first so an old ad is not left on screen while a new one is
         // requested.
-        frameLayout.removeAllViews();
+        container.removeAllViews();
         // AdState.nativeAd is shared by every screen. Once it is loaded, it is drawn here again
         // without sending a new request.
         if (AdState.nativeAd==null){
@@ -51,8 +51,8 @@ public class ActHow extends BaseActivity {
                                     populateAdView(AdState.nativeAd,adView);
                                     // Clear again because the container may have been filled while
                                     // the request was running. It must hold at most one ad view.
-                                    frameLayout.removeAllViews();
-                                    frameLayout.addView(adLayout);
+                                    container.removeAllViews();
+                                    container.addView(adLayout);
                                 }
                             })
                             .withAdListener(new AdListener(){
@@ -64,7 +64,7 @@ public class ActHow extends BaseActivity {
                                     AdState.nativeAd=null;
                                     try {
 
-                                        loadNativeAd(activity,frameLayout);
+                                        loadNativeAd(activity,container);
                                     }catch (Exception e){
 
                                     }
@@ -86,8 +86,8 @@ public class ActHow extends BaseActivity {
             View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
             UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd,adView);
-            frameLayout.removeAllViews();
-            frameLayout.addView(adLayout);
+            container.removeAllViews();
+            container.addView(adLayout);
         }
     }
     /**

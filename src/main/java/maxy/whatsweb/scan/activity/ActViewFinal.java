@@ -59,8 +59,8 @@ public class ActViewFinal extends BaseActivity {
      * Same caching as the other screens: reuse AdState.nativeAd if it is set, otherwise request
      * one. A click or a failure clears the cache.
      */
-    public final void loadNativeAd(final Activity activity, final LinearLayout frameLayout){
-        frameLayout.removeAllViews();
+    public final void loadNativeAd(final Activity activity, final LinearLayout container){
+        container.removeAllViews();
         if (AdState.nativeAd==null){
             AdUtils.requestAd(
                     new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
@@ -75,8 +75,8 @@ public class ActViewFinal extends BaseActivity {
                                     populateAdView(AdState.nativeAd,adView);
                                     // Clear again so the container holds at most one ad view, even
                                     // if it was filled while the request ran.
-                                    frameLayout.removeAllViews();
-                                    frameLayout.addView(adLayout);
+                                    container.removeAllViews();
+                                    container.addView(adLayout);
                                 }
                             })
                             .withAdListener(new AdListener(){
@@ -86,7 +86,7 @@ public class ActViewFinal extends BaseActivity {
                                     // After a click, drop the cached ad and request a replacement
                                     // right away.
                                     AdState.nativeAd=null;
-                                    loadNativeAd(activity,frameLayout);
+                                    loadNativeAd(activity,container);
                                 }
 
                                 @Override
@@ -105,8 +105,8 @@ public class ActViewFinal extends BaseActivity {
             View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
             UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd,adView);
-            frameLayout.removeAllViews();
-            frameLayout.addView(adLayout);
+            container.removeAllViews();
+            container.addView(adLayout);
         }
     }
     /**

@@ -61,8 +61,8 @@ public class DirectMessageActivity extends BaseActivity {
      * Reuse AdState.nativeAd if it is set, otherwise request one. A click or a failure clears the
      * cache so a new ad is fetched.
      */
-    public final void loadNativeAd(final Activity activity, final LinearLayout frameLayout){
-        frameLayout.removeAllViews();
+    public final void loadNativeAd(final Activity activity, final LinearLayout container){
+        container.removeAllViews();
         if (AdState.nativeAd==null){
             AdUtils.requestAd(
                     new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
@@ -76,8 +76,8 @@ public class DirectMessageActivity extends BaseActivity {
                                     UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
                                     populateAdView(AdState.nativeAd,adView);
                                     // Clear again so the container never holds two ad views.
-                                    frameLayout.removeAllViews();
-                                    frameLayout.addView(adLayout);
+                                    container.removeAllViews();
+                                    container.addView(adLayout);
                                 }
                             })
                             .withAdListener(new AdListener(){
@@ -85,7 +85,7 @@ public class DirectMessageActivity extends BaseActivity {
                                 public void onAdClicked() {
                                     super.onAdClicked();
                                     AdState.nativeAd=null;
-                                    loadNativeAd(activity,frameLayout);
+                                    loadNativeAd(activity,container);
                                 }
 
                                 @Override
@@ -102,8 +102,8 @@ public class DirectMessageActivity extends BaseActivity {
             View adLayout=getLayoutInflater().inflate(R.layout.google_native,null);
             UnifiedNativeAdView adView=adLayout.findViewById(R.id.ad_view);
             populateAdView(AdState.nativeAd,adView);
-            frameLayout.removeAllViews();
-            frameLayout.addView(adLayout);
+            container.removeAllViews();
+            container.addView(adLayout);
         }
     }
 
