@@ -63,12 +63,12 @@ public class MainpageActivity extends BaseActivity
         // Primary location: .Statuses under the external storage root. The card roots below are
         // tried only when this folder does not exist.
         String path = Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses";
-        String path1= "/storage/sdcard0/";
-        String path2="/storage/sdcard1/";
-        String path3="/storage/extSdCard/";
-        String path4="/storage/usbcard1/";
+        String rootSDcard= "/storage/sdcard0/";
+        String extSdcard="/storage/sdcard1/";
+        String thirdExtSdcard="/storage/extSdCard/";
+        String secSdcard="/storage/usbcard1/";
         File dir;
-        String whatsapp="";
+        String folderPath="";
 
 
         try {
@@ -101,30 +101,30 @@ public class MainpageActivity extends BaseActivity
 
             } else {
                 // Later checks win: sdcard0, then usbcard1, sdcard1, extSdCard
-                dir = new File(path3);
+                dir = new File(thirdExtSdcard);
                 if (dir.exists()) {
-                    whatsapp=path3;
+                    folderPath=thirdExtSdcard;
                 }
-                dir = new File(path2);
+                dir = new File(extSdcard);
                 if (dir.exists()) {
 
-                    whatsapp=path2;
+                    folderPath=extSdcard;
                 }
-                dir = new File(path4);
+                dir = new File(secSdcard);
                 if (dir.exists()) {
 
-                    whatsapp=path4;
+                    folderPath=secSdcard;
                 }
-                dir = new File(path1);
+                dir = new File(rootSDcard);
                 if (dir.exists()) {
 
-                    whatsapp=path1;
+                    folderPath=rootSDcard;
                 }
                 // Each root ends in "/", which gives paths like
                 // "/storage/sdcard1//WhatsApp/Media/.Statuses". File treats the double slash as
-                // one, but the strings added below keep it. If no root exists, whatsapp stays ""
+                // one, but the strings added below keep it. If no root exists, folderPath stays ""
                 // and "/WhatsApp/Media/.Statuses" is tried.
-                dir = new File(whatsapp+"/WhatsApp/Media/.Statuses");
+                dir = new File(folderPath+"/WhatsApp/Media/.Statuses");
                 if (dir.exists()) {
                     String[] list = dir.list();
                     StatusFileStore.allPaths = new ArrayList<>();
@@ -132,11 +132,11 @@ public class MainpageActivity extends BaseActivity
                     StatusFileStore.mediaPaths = new ArrayList<>();
                     for (String str : list) {
                         if (str.toLowerCase().endsWith(".png") || str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg")) {
-                            StatusFileStore.allPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
-                            StatusFileStore.mediaPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.allPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.mediaPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + str);
                         } else {
-                            StatusFileStore.videoPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
-                            StatusFileStore.mediaPaths.add(whatsapp+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.videoPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.mediaPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + str);
                         }
                     }
 
