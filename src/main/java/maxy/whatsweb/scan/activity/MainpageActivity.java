@@ -83,16 +83,16 @@ public class MainpageActivity extends BaseActivity
                 StatusFileStore.allPaths = new ArrayList<>();
                 StatusFileStore.videoPaths = new ArrayList<>();
                 StatusFileStore.mediaPaths = new ArrayList<>();
-                for (String str : list) {
+                for (String fileName : list) {
                     // The extension test is case-insensitive, so "A.JPG" counts as an image. Any
                     // other name, such as "clip.mp4", goes to videoPaths. Every file is also added
                     // to mediaPaths, so mediaPaths holds all entries in folder order.
-                    if (str.toLowerCase().endsWith(".png") || str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg")) {
-                        StatusFileStore.allPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
-                        StatusFileStore.mediaPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
+                    if (fileName.toLowerCase().endsWith(".png") || fileName.toLowerCase().endsWith(".jpg") || fileName.toLowerCase().endsWith(".jpeg")) {
+                        StatusFileStore.allPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + fileName);
+                        StatusFileStore.mediaPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + fileName);
                     } else {
-                        StatusFileStore.videoPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
-                        StatusFileStore.mediaPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + str);
+                        StatusFileStore.videoPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + fileName);
+                        StatusFileStore.mediaPaths.add(Environment.getExternalStorageDirectory().getPath() + "/WhatsApp/Media/.Statuses/" + fileName);
                     }
                 }
 
@@ -130,13 +130,13 @@ public class MainpageActivity extends BaseActivity
                     StatusFileStore.allPaths = new ArrayList<>();
                     StatusFileStore.videoPaths = new ArrayList<>();
                     StatusFileStore.mediaPaths = new ArrayList<>();
-                    for (String str : list) {
-                        if (str.toLowerCase().endsWith(".png") || str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg")) {
-                            StatusFileStore.allPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + str);
-                            StatusFileStore.mediaPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + str);
+                    for (String fileName : list) {
+                        if (fileName.toLowerCase().endsWith(".png") || fileName.toLowerCase().endsWith(".jpg") || fileName.toLowerCase().endsWith(".jpeg")) {
+                            StatusFileStore.allPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + fileName);
+                            StatusFileStore.mediaPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + fileName);
                         } else {
-                            StatusFileStore.videoPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + str);
-                            StatusFileStore.mediaPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + str);
+                            StatusFileStore.videoPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + fileName);
+                            StatusFileStore.mediaPaths.add(folderPath+"/WhatsApp/Media/.Statuses/" + fileName);
                         }
                     }
 
