@@ -168,8 +168,7 @@ public class MainpageActivity extends BaseActivity
             int differ = currentTime - throttle.getInt("mytime");
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
-                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
-                dialog.setContentView(view1);
+                dialog.setContentView(LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null));
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
@@ -184,8 +183,7 @@ public class MainpageActivity extends BaseActivity
         // shows the dialog and hands the class to the listener.
         whatsWebCard.setOnClickListener(v -> {
             Dialog dialog = new Dialog(this);
-            View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
-            dialog.setContentView(view1);
+            dialog.setContentView(LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null));
             dialog.setCancelable(false);
             dialog.show();
             AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
@@ -198,8 +196,7 @@ public class MainpageActivity extends BaseActivity
             int differ = currentTime - throttle.getInt("mytime");
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
-                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
-                dialog.setContentView(view1);
+                dialog.setContentView(LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null));
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
@@ -214,8 +211,7 @@ public class MainpageActivity extends BaseActivity
             int differ = currentTime - throttle.getInt("mytime");
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
-                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
-                dialog.setContentView(view1);
+                dialog.setContentView(LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null));
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
@@ -231,8 +227,7 @@ public class MainpageActivity extends BaseActivity
             int differ = currentTime - throttle.getInt("mytime");
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
-                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
-                dialog.setContentView(view1);
+                dialog.setContentView(LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null));
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
@@ -248,8 +243,7 @@ public class MainpageActivity extends BaseActivity
             int differ = currentTime - throttle.getInt("mytime");
             if (differ >= 60) {
                 Dialog dialog = new Dialog(this);
-                View view1 = LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null);
-                dialog.setContentView(view1);
+                dialog.setContentView(LayoutInflater.from(MainpageActivity.this).inflate(R.layout.dialog_ad, null));
                 dialog.setCancelable(false);
                 dialog.show();
                 AdUtils.applyDialogWindow(Color.TRANSPARENT, dialog.getWindow());
