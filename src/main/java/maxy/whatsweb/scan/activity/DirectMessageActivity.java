@@ -166,7 +166,7 @@ public class DirectMessageActivity extends BaseActivity {
                 if(countryPicker.hintExampleNumberEnabled)
                     countryPicker.showExampleNumberHint();
                 String number=countryPicker.getFullNumber();
-                Boolean isphone=false;
+                boolean isphone=false;
 
                 // Pattern.matches needs the whole string to match, so only an all-letter value is
                 // rejected here. "12ab345" passes this check.
