@@ -86,9 +86,9 @@ public class MaxyPersonalChatActivity extends BaseActivity {
      * Shows the shared native ad in the given container. AdState.nativeAd is static, so a loaded
      * ad is reused by every screen until it is clicked or fails to load.
      */
-    public final void loadNativeAd(final Activity context, final LinearLayout frameLayout) {
+    public final void loadNativeAd(final Activity context, final LinearLayout container) {
         // Cleared up front so the container stays empty while a new ad is requested.
-        frameLayout.removeAllViews();
+        container.removeAllViews();
         if (AdState.nativeAd == null) {
             AdUtils.loadAd(new AdLoader.Builder(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -97,8 +97,8 @@ public class MaxyPersonalChatActivity extends BaseActivity {
                     AdState.nativeAd = unifiedNativeAd;
                     final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
                     populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-                    frameLayout.removeAllViews();
-                    frameLayout.addView(inflate);
+                    container.removeAllViews();
+                    container.addView(inflate);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -107,7 +107,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
                     // A clicked ad is dropped, and a fresh one is requested for the same
                     // container.
                     AdState.nativeAd = null;
-                    loadNativeAd(context, frameLayout);
+                    loadNativeAd(context, container);
                 }
 
                 @Override
@@ -122,8 +122,8 @@ public class MaxyPersonalChatActivity extends BaseActivity {
         }
         final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
         populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-        frameLayout.removeAllViews();
-        frameLayout.addView(inflate);
+        container.removeAllViews();
+        container.addView(inflate);
     }
 
     /**

@@ -55,8 +55,8 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
      * Reuses AdState.nativeAd when it is set; otherwise it requests an ad and fills the container
      * when the ad arrives. A click clears the cached ad and requests a new one.
      */
-    public final void loadNativeAd(final Activity context, final LinearLayout frameLayout) {
-        frameLayout.removeAllViews();
+    public final void loadNativeAd(final Activity context, final LinearLayout container) {
+        container.removeAllViews();
         if (AdState.nativeAd == null) {
             AdUtils.loadAd(new AdLoader.Builder(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -64,15 +64,15 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                     AdState.nativeAd = unifiedNativeAd;
                     final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
                     populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-                    frameLayout.removeAllViews();
-                    frameLayout.addView(inflate);
+                    container.removeAllViews();
+                    container.addView(inflate);
                 }
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
                     AdState.nativeAd = null;
-                    loadNativeAd(context, frameLayout);
+                    loadNativeAd(context, container);
                 }
 
                 @Override
@@ -86,8 +86,8 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
         }
         final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
         populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-        frameLayout.removeAllViews();
-        frameLayout.addView(inflate);
+        container.removeAllViews();
+        container.addView(inflate);
     }
 
     /**

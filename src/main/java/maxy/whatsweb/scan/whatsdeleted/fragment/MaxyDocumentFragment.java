@@ -144,9 +144,9 @@ public class MaxyDocumentFragment extends BaseActivity {
      * AdState.nativeAd caches one ad for all screens. If it is set, the ad is shown at once;
      * otherwise a request is sent and the view is filled in the load callback.
      */
-    public final void loadNativeAd(final Activity activity, final LinearLayout frameLayout) {
+    public final void loadNativeAd(final Activity activity, final LinearLayout container) {
         // Empties the slot first, so nothing stale shows while a request is pending.
-        frameLayout.removeAllViews();
+        container.removeAllViews();
 
         if (AdState.nativeAd == null) {
             AdLoader.Builder builder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
@@ -159,8 +159,8 @@ public class MaxyDocumentFragment extends BaseActivity {
                     View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
 
                     populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-                    frameLayout.removeAllViews();
-                    frameLayout.addView(inflate);
+                    container.removeAllViews();
+                    container.addView(inflate);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -169,7 +169,7 @@ public class MaxyDocumentFragment extends BaseActivity {
                     // A clicked ad is dropped and a fresh one is requested into the same
                     // container.
                     AdState.nativeAd = null;
-                    loadNativeAd(activity, frameLayout);
+                    loadNativeAd(activity, container);
                 }
 
                 @Override
@@ -186,8 +186,8 @@ public class MaxyDocumentFragment extends BaseActivity {
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
         populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-        frameLayout.removeAllViews();
-        frameLayout.addView(inflate);
+        container.removeAllViews();
+        container.addView(inflate);
     }
 
     /**

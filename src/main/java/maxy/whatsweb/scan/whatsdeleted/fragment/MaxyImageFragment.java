@@ -144,9 +144,9 @@ public class MaxyImageFragment extends BaseActivity {
      * Reuses the ad cached in AdState.nativeAd if there is one. Otherwise it sends a request and
      * fills the container in the load callback.
      */
-    public final void loadNativeAd(final Activity activity, final LinearLayout frameLayout) {
+    public final void loadNativeAd(final Activity activity, final LinearLayout container) {
         // Empties the slot so nothing stale stays up while a request is pending.
-        frameLayout.removeAllViews();
+        container.removeAllViews();
 
         if (AdState.nativeAd == null) {
             AdLoader.Builder builder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
@@ -158,8 +158,8 @@ public class MaxyImageFragment extends BaseActivity {
                     View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
 
                     populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-                    frameLayout.removeAllViews();
-                    frameLayout.addView(inflate);
+                    container.removeAllViews();
+                    container.addView(inflate);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -168,7 +168,7 @@ public class MaxyImageFragment extends BaseActivity {
                     // A clicked ad is discarded and a new one is requested into the same
                     // container.
                     AdState.nativeAd = null;
-                    loadNativeAd(activity, frameLayout);
+                    loadNativeAd(activity, container);
                 }
 
                 @Override
@@ -185,8 +185,8 @@ public class MaxyImageFragment extends BaseActivity {
         }
         View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
         populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-        frameLayout.removeAllViews();
-        frameLayout.addView(inflate);
+        container.removeAllViews();
+        container.addView(inflate);
     }
 
     /**
