@@ -111,12 +111,12 @@ public class MaxyChatFragment extends BaseActivity {
     public BroadcastReceiver messageReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             // Rows are grouped by title_name and ordered newest first by title_time.
-            Cursor rawQuery = MaxyChatFragment.this.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM table_title GROUP BY title_name ORDER BY title_time DESC", null);
+            Cursor cursor = MaxyChatFragment.this.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM table_title GROUP BY title_name ORDER BY title_time DESC", null);
             // The list is cleared before reading, so a reload does not append duplicates.
             MaxyChatFragment.this.chatList.clear();
             // With a null or empty cursor, an adapter over the now-empty list is still installed,
             // so old rows disappear.
-            if (rawQuery == null || !rawQuery.moveToFirst()) {
+            if (cursor == null || !cursor.moveToFirst()) {
                 MaxyChatFragment.this.chatAdapter = new ChatAdapter(MaxyChatFragment.this, MaxyChatFragment.this.chatList);
                 MaxyChatFragment.this.recyclerView.setAdapter(MaxyChatFragment.this.chatAdapter);
                 return;
@@ -124,11 +124,11 @@ public class MaxyChatFragment extends BaseActivity {
             do {
                 // SELECT * reads columns by position: blob 2, then 1, 4 and 3. Changing the
                 // table's column order would shift these values.
-                MaxyChatFragment.this.chatList.add(new ChatItem(rawQuery.getBlob(2), rawQuery.getString(1), rawQuery.getString(4), rawQuery.getString(3)));
+                MaxyChatFragment.this.chatList.add(new ChatItem(cursor.getBlob(2), cursor.getString(1), cursor.getString(4), cursor.getString(3)));
                 // Any row hides the no-data layout.
                 MaxyChatFragment.this.noDataLayout.setVisibility(View.GONE);
-            } while (rawQuery.moveToNext());
-            rawQuery.close();
+            } while (cursor.moveToNext());
+            cursor.close();
             MaxyChatFragment.this.chatAdapter = new ChatAdapter(MaxyChatFragment.this, MaxyChatFragment.this.chatList);
             MaxyChatFragment.this.recyclerView.setAdapter(MaxyChatFragment.this.chatAdapter);
         }
@@ -155,16 +155,16 @@ public class MaxyChatFragment extends BaseActivity {
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.databaseHelper = new ChatDatabaseHelper(this);
-        Cursor rawQuery = this.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM table_title GROUP BY title_name ORDER BY title_time DESC", null);
+        Cursor cursor = this.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM table_title GROUP BY title_name ORDER BY title_time DESC", null);
         this.chatList.clear();
-        if (rawQuery.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                this.chatList.add(new ChatItem(rawQuery.getBlob(2), rawQuery.getString(1), rawQuery.getString(4), rawQuery.getString(3)));
-            } while (rawQuery.moveToNext());
+                this.chatList.add(new ChatItem(cursor.getBlob(2), cursor.getString(1), cursor.getString(4), cursor.getString(3)));
+            } while (cursor.moveToNext());
             this.chatAdapter = new ChatAdapter(this, this.chatList);
             this.recyclerView.setAdapter(this.chatAdapter);
         }
-        rawQuery.close();
+        cursor.close();
         if (this.chatList.size() == 0) {
             this.noDataLayout.setVisibility(View.VISIBLE);
         }
