@@ -138,15 +138,15 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
         // Saved copies go into a subfolder of this folder on primary shared storage.
         this.deletedFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted";
         this.downloadFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
-        File file = new File(this.deletedFolder);
-        if (!file.exists()) {
+        File deletedDir = new File(this.deletedFolder);
+        if (!deletedDir.exists()) {
             // mkdir creates only one level, so the parent folder has to exist before "DOWNLOAD
             // DATA" is made below.
-            file.mkdir();
+            deletedDir.mkdir();
         }
-        File file2 = new File(this.downloadFolder);
-        if (!file2.exists()) {
-            file2.mkdir();
+        File downloadDir = new File(this.downloadFolder);
+        if (!downloadDir.exists()) {
+            downloadDir.mkdir();
         }
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -176,13 +176,13 @@ public class MaxyShowStatusVideoActivity extends BaseActivity implements SeekBar
         // download folder could not be created.
         this.deletedFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted";
         this.downloadFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
-        File file = new File(this.deletedFolder);
-        if (!file.exists()) {
-            file.mkdir();
+        File deletedDir = new File(this.deletedFolder);
+        if (!deletedDir.exists()) {
+            deletedDir.mkdir();
         }
-        File file2 = new File(this.downloadFolder);
-        if (!file2.exists()) {
-            file2.mkdir();
+        File downloadDir = new File(this.downloadFolder);
+        if (!downloadDir.exists()) {
+            downloadDir.mkdir();
         }
         this.btnDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
