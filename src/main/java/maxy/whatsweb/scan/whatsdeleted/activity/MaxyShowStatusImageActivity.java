@@ -55,8 +55,8 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
      * Reuses AdState.nativeAd when it is set; otherwise it requests an ad and fills the container
      * when the ad arrives. A click clears the cached ad and requests a new one.
      */
-    public final void loadNativeAd(final Activity context, final LinearLayout frameLayout) {
-        frameLayout.removeAllViews();
+    public final void loadNativeAd(final Activity context, final LinearLayout container) {
+        container.removeAllViews();
         if (AdState.nativeAd == null) {
             AdUtils.loadAd(new AdLoader.Builder(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -64,15 +64,15 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
                     AdState.nativeAd = unifiedNativeAd;
                     final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
                     populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-                    frameLayout.removeAllViews();
-                    frameLayout.addView(inflate);
+                    container.removeAllViews();
+                    container.addView(inflate);
                 }
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
                     AdState.nativeAd = null;
-                    loadNativeAd(context, frameLayout);
+                    loadNativeAd(context, container);
                 }
 
                 @Override
@@ -86,8 +86,8 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
         }
         final View inflate = getLayoutInflater().inflate(R.layout.google_native, null);
         populateAdView(AdState.nativeAd, inflate.findViewById(R.id.ad_view));
-        frameLayout.removeAllViews();
-        frameLayout.addView(inflate);
+        container.removeAllViews();
+        container.addView(inflate);
     }
 
     /**
@@ -138,15 +138,15 @@ public class MaxyShowStatusImageActivity extends BaseActivity {
         // Saved copies go into a subfolder of this folder on primary shared storage.
         this.deletedFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted";
         this.downloadFolder = Environment.getExternalStorageDirectory().getPath() + "/WhatsAppDeleted/DOWNLOAD DATA/";
-        File file = new File(this.deletedFolder);
-        if (!file.exists()) {
+        File deletedDir = new File(this.deletedFolder);
+        if (!deletedDir.exists()) {
             // mkdir creates only one level, so the parent folder has to exist before "DOWNLOAD
             // DATA" is made below.
-            file.mkdir();
+            deletedDir.mkdir();
         }
-        File file2 = new File(this.downloadFolder);
-        if (!file2.exists()) {
-            file2.mkdir();
+        File downloadDir = new File(this.downloadFolder);
+        if (!downloadDir.exists()) {
+            downloadDir.mkdir();
         }
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
