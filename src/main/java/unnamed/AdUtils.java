@@ -130,7 +130,7 @@ public class AdUtils {
     public static View applyHeadline(UnifiedNativeAd a, TextView t, UnifiedNativeAdView v) { return bindHeadline(a, t, v); }
     public static View ensureHeadline(UnifiedNativeAd a, TextView t, UnifiedNativeAdView v) { return bindHeadline(a, t, v); }
     public static View ensureHeadlineView(UnifiedNativeAd a, TextView t, UnifiedNativeAdView v) { return bindHeadline(a, t, v); }
-    public static View findAppIconView(UnifiedNativeAd a, TextView t, UnifiedNativeAdView v) { return bindHeadline(a, t, v); }
+    public static View showHeadline(UnifiedNativeAd a, TextView t, UnifiedNativeAdView v) { return bindHeadline(a, t, v); }
     public static View findHeadlineView(UnifiedNativeAd a, TextView t, UnifiedNativeAdView v) { return bindHeadline(a, t, v); }
 
     public static View bindCallToAction(UnifiedNativeAd a, TextView t, UnifiedNativeAdView v) { return bindBody(a, t, v); }
@@ -142,11 +142,11 @@ public class AdUtils {
     public static View findCallToActionButton(UnifiedNativeAd a, TextView t, UnifiedNativeAdView v) { return bindBody(a, t, v); }
 
     public static Object getIconImage(UnifiedNativeAd a, Button b) { return bindCallToAction(a, b); }
-    public static Object bindIcon(UnifiedNativeAd a, Button b) { return bindCallToAction(a, b); }
+    public static Object setCallToAction(UnifiedNativeAd a, Button b) { return bindCallToAction(a, b); }
     public static Object resolveIcon(UnifiedNativeAd a, Button b) { return bindCallToAction(a, b); }
     public static Object applyCallToAction(UnifiedNativeAd a, Button b) { return bindCallToAction(a, b); }
     public static Object bindButtonAndGetIcon(UnifiedNativeAd a, Button b) { return bindCallToAction(a, b); }
-    public static Object bindAdMedia(UnifiedNativeAd a, Button b) { return bindCallToAction(a, b); }
+    public static Object showCallToAction(UnifiedNativeAd a, Button b) { return bindCallToAction(a, b); }
 
     public static void loadIcon(UnifiedNativeAd a, ImageView i, UnifiedNativeAdView v, int vis) { bindIconImage(a, i, v, vis); }
     public static void applyIcon(UnifiedNativeAd a, ImageView i, UnifiedNativeAdView v, int vis) { bindIconImage(a, i, v, vis); }

@@ -123,7 +123,7 @@ public class ActViewFinal extends BaseActivity {
 
         TextView textView=(TextView) AdUtils.findFirstView(adView,R.id.ad_call_to_action,R.id.ad_app_icon,R.id.ad_price,R.id.ad_store);
         textView=(TextView) AdUtils.bindHeadline(nativeAd,textView,adView);
-        if (AdUtils.bindIcon(nativeAd, (Button) AdUtils.bindCallToAction(nativeAd,textView,adView))
+        if (AdUtils.setCallToAction(nativeAd, (Button) AdUtils.bindCallToAction(nativeAd,textView,adView))
                 ==null){
             adView.getIconView().setVisibility(View.GONE);
         }else {

@@ -103,7 +103,7 @@ public class SelectActivity extends BaseActivity {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         AdUtils.setupMediaView(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);
-        if (AdUtils.bindAdMedia(nativeAd,
+        if (AdUtils.showCallToAction(nativeAd,
                 (Button) AdUtils.bindCallToAction(nativeAd,
                         (TextView) AdUtils.bindHeadline(nativeAd,
                                 (TextView) AdUtils.findFirstView(adView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store),

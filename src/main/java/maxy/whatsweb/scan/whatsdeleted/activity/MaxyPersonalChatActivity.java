@@ -137,7 +137,7 @@ public class MaxyPersonalChatActivity extends BaseActivity {
             mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         }
         AdUtils.bindHeadlineAndBody(mediaView, ImageView.ScaleType.CENTER_CROP, unifiedNativeAdView, R.id.ad_headline, R.id.ad_body);
-        if (AdUtils.bindCallToAction(unifiedNativeAd, (Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.findAppIconView(unifiedNativeAd, (TextView) AdUtils.findAssetViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store), unifiedNativeAdView), unifiedNativeAdView)) == null) {
+        if (AdUtils.bindCallToAction(unifiedNativeAd, (Button) AdUtils.findCallToActionButton(unifiedNativeAd, (TextView) AdUtils.showHeadline(unifiedNativeAd, (TextView) AdUtils.findAssetViews(unifiedNativeAdView, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store), unifiedNativeAdView), unifiedNativeAdView)) == null) {
             // GONE, so the icon gives up its space.
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {

@@ -201,7 +201,7 @@ public class MaxyDocumentFragment extends BaseActivity {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         AdUtils.bindMediaAndText(mediaView, ImageView.ScaleType.CENTER_CROP, adView, R.id.ad_headline, R.id.ad_body);
-        if (AdUtils.bindIcon(
+        if (AdUtils.setCallToAction(
                 nativeAd,
                 (Button) AdUtils.bindCallToAction(
                         nativeAd,
