@@ -103,8 +103,8 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
         adView.setBodyView(body);
         adView.setCallToActionView(callToAction);
 
-        TextView headlineView = (TextView) AdUtils.ensureHeadlineView(ad, (TextView) adView.getHeadlineView(), adView);
-        Button callToActionView = (Button) AdUtils.ensureCallToActionView(ad, headlineView, adView);
+        TextView bodyView = (TextView) AdUtils.ensureHeadlineView(ad, (TextView) adView.getHeadlineView(), adView);
+        Button callToActionView = (Button) AdUtils.ensureCallToActionView(ad, bodyView, adView);
         callToActionView.setText(ad.getCallToAction());
         // Called after the asset views are registered, so the ad view has them when the ad is
         // attached.
