@@ -221,26 +221,26 @@ statusHolder.itemView.setOnClickListener(new View.OnClickListener() {
         long length = item.length();
 
         String unit;
-        // 1572864 bytes gives k 1536 and m 1.5, shown as "1.5MB"; 512000 bytes stays below one MB
+        // 1572864 bytes is 1536 KB and 1.5 MB, shown as "1.5MB"; 512000 bytes stays below one MB
         // and shows "500.0KB".
-        double k = length / 1024.0;
-        double m = (k / 1024.0);
+        double size = length / 1024.0;
+        double megabytes = (size / 1024.0);
 
-        if (m < 1) {
+        if (megabytes < 1) {
             unit = "KB";
         } else {
             unit = "MB";
-            k = m;
+            size = megabytes;
         }
 
         try {
             // Rounds to two decimals through the default locale; if the formatted text does not
             // parse, as with a comma separator, the unrounded value is kept.
-            k = Double.parseDouble(new DecimalFormat("##.##").format(k));
+            size = Double.parseDouble(new DecimalFormat("##.##").format(size));
         } catch (final Exception e) {
 
         }
-        sizeView.setText(k + unit);
+        sizeView.setText(size + unit);
 
 
     }
