@@ -45,15 +45,15 @@ public class EnglishCategoryActivity extends Activity {
         final Animation animationBlink = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
 
 
-        FrameLayout nativeAdView = (FrameLayout) findViewById(R.id.google_native_banner);
-        LinearLayout smallAdView = (LinearLayout) findViewById(R.id.app_small_ad);
+        FrameLayout nativeAdView = findViewById(R.id.google_native_banner);
+        LinearLayout smallAdView = findViewById(R.id.app_small_ad);
         // The layout must hold google_native_banner as a FrameLayout and app_small_ad as a
-        // LinearLayout. If either has another type, the casts above throw ClassCastException.
+        // LinearLayout. If either has another type, the assignments above throw ClassCastException.
         AdBannerLoader.loadBanner(this,nativeAdView,smallAdView);
 
         // Each findViewById result is used straight away, so every button id must exist in
         // activity_english_category. A missing id makes onCreate fail with a NullPointerException.
-        loveButton = (TextView) findViewById(R.id.btn_love);
+        loveButton = findViewById(R.id.btn_love);
         loveButton.startAnimation(animationBounce);
 
         // Each button waits for the interstitial ad to finish before opening its category
@@ -115,7 +115,7 @@ public class EnglishCategoryActivity extends Activity {
 
         // Opens EnglishAttitudeActivity once the ad is closed. The polling, flag reset and cancel
         // follow the same rules as the love button.
-        sadButton = (TextView) findViewById(R.id.btn_sad);
+        sadButton = findViewById(R.id.btn_sad);
         sadButton.startAnimation(animationBounce);
 
         sadButton.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class EnglishCategoryActivity extends Activity {
 
 
         // Opens EnglishLoveActivity once both ad flags are true.
-        funnyButton = (TextView) findViewById(R.id.btn_funny);
+        funnyButton = findViewById(R.id.btn_funny);
         funnyButton.startAnimation(animationBounce);
         funnyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class EnglishCategoryActivity extends Activity {
 
 
         // Opens EnglishAngryActivity once both ad flags are true.
-        friendButton = (TextView) findViewById(R.id.btn_friend);
+        friendButton = findViewById(R.id.btn_friend);
         friendButton.startAnimation(animationBounce);
 
         friendButton.setOnClickListener(new View.OnClickListener() {
@@ -232,7 +232,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishSadActivity once both ad flags are true.
-        birthdayButton = (TextView) findViewById(R.id.btn_bday);
+        birthdayButton = findViewById(R.id.btn_bday);
         birthdayButton.startAnimation(animationBounce);
 
         birthdayButton.setOnClickListener(new View.OnClickListener() {
@@ -269,7 +269,7 @@ public class EnglishCategoryActivity extends Activity {
             }
         });
         // Opens EnglishCoolActivity once both ad flags are true.
-        coolButton = (TextView) findViewById(R.id.btn_cool);
+        coolButton = findViewById(R.id.btn_cool);
         coolButton.startAnimation(animationBounce);
 
         coolButton.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishAloneActivity once both ad flags are true.
-        aloneButton = (TextView) findViewById(R.id.btn_alone);
+        aloneButton = findViewById(R.id.btn_alone);
         aloneButton.startAnimation(animationBounce);
         aloneButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -346,7 +346,7 @@ public class EnglishCategoryActivity extends Activity {
 
 
         // Opens EnglishBreakupActivity once both ad flags are true.
-        breakupButton = (TextView) findViewById(R.id.btn_breakup);
+        breakupButton = findViewById(R.id.btn_breakup);
         breakupButton.startAnimation(animationBounce);
 
         breakupButton.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +384,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishCollageActivity once both ad flags are true.
-        collageButton = (TextView) findViewById(R.id.btn_collage);
+        collageButton = findViewById(R.id.btn_collage);
         collageButton.startAnimation(animationBounce);
 
         collageButton.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +423,7 @@ public class EnglishCategoryActivity extends Activity {
 
 
         // Opens NewFunnyActivity once both ad flags are true.
-        newFunnyButton = (TextView) findViewById(R.id.btn_newfunny);
+        newFunnyButton = findViewById(R.id.btn_newfunny);
         newFunnyButton.startAnimation(animationBounce);
 
         newFunnyButton.setOnClickListener(new View.OnClickListener() {
@@ -461,7 +461,7 @@ public class EnglishCategoryActivity extends Activity {
             }
         });
         // Opens EnglishRomanticActivity once both ad flags are true.
-        romanticButton = (TextView) findViewById(R.id.btn_romantic);
+        romanticButton = findViewById(R.id.btn_romantic);
         romanticButton.startAnimation(animationBounce);
 
         romanticButton.setOnClickListener(new View.OnClickListener() {
@@ -497,7 +497,7 @@ public class EnglishCategoryActivity extends Activity {
             }
         });
         // Opens EnglishMissingActivity once both ad flags are true.
-        missingButton = (TextView) findViewById(R.id.btn_missing);
+        missingButton = findViewById(R.id.btn_missing);
         missingButton.startAnimation(animationBounce);
         missingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -531,7 +531,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishAnniversaryActivity once both ad flags are true.
-        anniversaryButton = (TextView) findViewById(R.id.btn_anniversary);
+        anniversaryButton = findViewById(R.id.btn_anniversary);
         anniversaryButton.startAnimation(animationBounce);
         anniversaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -566,7 +566,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishAwesomeActivity once both ad flags are true.
-        awesomeButton = (TextView) findViewById(R.id.btn_awesome);
+        awesomeButton = findViewById(R.id.btn_awesome);
         awesomeButton.startAnimation(animationBounce);
         awesomeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -604,7 +604,7 @@ public class EnglishCategoryActivity extends Activity {
 
         // Opens EnglishBeautifulActivity once both ad flags are true. No bounce animation is
         // started on this button.
-        beautifulButton = (TextView) findViewById(R.id.btn_beautiful);
+        beautifulButton = findViewById(R.id.btn_beautiful);
         beautifulButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -637,7 +637,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishCleverActivity once both ad flags are true.
-        cleverButton = (TextView) findViewById(R.id.btn_clever);
+        cleverButton = findViewById(R.id.btn_clever);
         cleverButton.startAnimation(animationBounce);
         cleverButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -672,7 +672,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishCrazyActivity once both ad flags are true.
-        crazyButton = (TextView) findViewById(R.id.btn_crazy);
+        crazyButton = findViewById(R.id.btn_crazy);
         crazyButton.startAnimation(animationBounce);
         crazyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -705,7 +705,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishCryActivity once both ad flags are true.
-        cryButton = (TextView) findViewById(R.id.btn_cry);
+        cryButton = findViewById(R.id.btn_cry);
         cryButton.startAnimation(animationBounce);
         cryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -740,7 +740,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishCuteActivity once both ad flags are true.
-        cuteButton = (TextView) findViewById(R.id.btn_cute);
+        cuteButton = findViewById(R.id.btn_cute);
         cuteButton.startAnimation(animationBounce);
         cuteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -776,7 +776,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishFlirtyActivity once both ad flags are true.
-        flirtyButton = (TextView) findViewById(R.id.btn_flirty);
+        flirtyButton = findViewById(R.id.btn_flirty);
         flirtyButton.startAnimation(animationBounce);
         flirtyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -811,7 +811,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishGoodmorningActivity once both ad flags are true.
-        goodMorningButton = (TextView) findViewById(R.id.btn_goodmorning);
+        goodMorningButton = findViewById(R.id.btn_goodmorning);
         goodMorningButton.startAnimation(animationBounce);
         goodMorningButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -850,7 +850,7 @@ public class EnglishCategoryActivity extends Activity {
 
 
         // Opens EnglishGoodnightActivity once both ad flags are true.
-        goodNightButton = (TextView) findViewById(R.id.btn_goodnight);
+        goodNightButton = findViewById(R.id.btn_goodnight);
         goodNightButton.startAnimation(animationBounce);
         goodNightButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -890,7 +890,7 @@ public class EnglishCategoryActivity extends Activity {
 
         // The id is btn_Sorry with a capital S, and findViewById must match it exactly. Opens
         // EnglishSorryActivity once both ad flags are true.
-        sorryButton = (TextView) findViewById(R.id.btn_Sorry);
+        sorryButton = findViewById(R.id.btn_Sorry);
         sorryButton.startAnimation(animationBounce);
         sorryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -930,7 +930,7 @@ public class EnglishCategoryActivity extends Activity {
         });
 
         // Opens EnglishSingleActivity once both ad flags are true.
-        singleButton = (TextView) findViewById(R.id.btn_single);
+        singleButton = findViewById(R.id.btn_single);
         singleButton.startAnimation(animationBounce);
         singleButton.setOnClickListener(new View.OnClickListener() {
             @Override
