@@ -51,7 +51,7 @@ public class EnglishCrazyActivity extends Activity {
                 Arrays.asList(getResources().getStringArray(R.array.English_crazy_status)));
         statuses = getResources().getStringArray(R.array.English_crazy_status);
         Log.v("uri11111", statuses.toString());
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         Animation animation = AnimationUtils.loadAnimation(this,R.anim.secdoown_from_top);
         LayoutAnimationController controller = new LayoutAnimationController(animation);
         listView.setLayoutAnimation(controller);

@@ -51,7 +51,7 @@ public class EnglishCuteActivity extends Activity {
                 Arrays.asList(getResources().getStringArray(R.array.English_cute_status)));
         statuses = getResources().getStringArray(R.array.English_cute_status);
         Log.v("uri11111", statuses.toString());
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         Animation animation = AnimationUtils.loadAnimation(this,R.anim.secdoown_from_top);
         LayoutAnimationController controller = new LayoutAnimationController(animation);
         listView.setLayoutAnimation(controller);

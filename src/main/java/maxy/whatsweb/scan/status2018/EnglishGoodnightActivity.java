@@ -36,7 +36,7 @@ public class EnglishGoodnightActivity extends Activity{
         setContentView(R.layout.activity_english_goodnight);
 
         FrameLayout googleNativeBanner = (FrameLayout)this.findViewById(R.id.google_native_banner);
-        LinearLayout appSmallAdLinearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+        LinearLayout appSmallAdLinearLayout = findViewById(R.id.app_small_ad);
         AdBannerLoader.loadBanner(this , googleNativeBanner,appSmallAdLinearLayout);
 
         // Both fields are filled from the one array, keeping indexes aligned: position n in the
@@ -44,7 +44,7 @@ public class EnglishGoodnightActivity extends Activity{
         items= new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.English_goodnight_status)));
         statuses = getResources().getStringArray(R.array.English_goodnight_status);
         Log.v("uri11111",statuses.toString());
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
 
         LayoutAnimationController animationController =

@@ -36,7 +36,7 @@ public class EnglishLoveActivity extends Activity{
         setContentView(R.layout.activity_english_love);
 
         FrameLayout googleNativeBanner = (FrameLayout)this.findViewById(R.id.google_native_banner);
-        LinearLayout appSmallAdLinearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+        LinearLayout appSmallAdLinearLayout = findViewById(R.id.app_small_ad);
         AdBannerLoader.loadBanner(this , googleNativeBanner,appSmallAdLinearLayout);
 
         // items mirrors statuses entry for entry, since both read this array, so the adapter
@@ -44,7 +44,7 @@ public class EnglishLoveActivity extends Activity{
         items= new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.English_love_status)));
         statuses = getResources().getStringArray(R.array.English_love_status);
         Log.v("uri11111",statuses.toString());
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
 
         LayoutAnimationController animationController =

@@ -36,7 +36,7 @@ public class EnglishLoveshyActivity extends Activity{
         setContentView(R.layout.activity_english_loveshy);
 
         FrameLayout googleNativeBanner = (FrameLayout)this.findViewById(R.id.google_native_banner);
-        LinearLayout appSmallAdLinearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+        LinearLayout appSmallAdLinearLayout = findViewById(R.id.app_small_ad);
         AdBannerLoader.loadBanner(this , googleNativeBanner,appSmallAdLinearLayout);
 
         // Both fields load this one array in the same order, so a tapped position indexes the same
@@ -44,7 +44,7 @@ public class EnglishLoveshyActivity extends Activity{
         items= new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.English_love_shayari)));
         statuses = getResources().getStringArray(R.array.English_love_shayari);
         Log.v("uri11111",statuses.toString());
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
 
         LayoutAnimationController animationController =

@@ -36,7 +36,7 @@ public class EnglishMissingActivity extends Activity{
         setContentView(R.layout.activity_english_missing);
 
         FrameLayout googleNativeBanner = (FrameLayout)this.findViewById(R.id.google_native_banner);
-        LinearLayout appSmallAdLinearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+        LinearLayout appSmallAdLinearLayout = findViewById(R.id.app_small_ad);
         AdBannerLoader.loadBanner(this , googleNativeBanner,appSmallAdLinearLayout);
 
         // One array feeds both fields, in the same order, so the ListView position and
@@ -44,7 +44,7 @@ public class EnglishMissingActivity extends Activity{
         items= new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.English_n6_status)));
         statuses = getResources().getStringArray(R.array.English_n6_status);
         Log.v("uri11111",statuses.toString());
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
 
         LayoutAnimationController animationController =

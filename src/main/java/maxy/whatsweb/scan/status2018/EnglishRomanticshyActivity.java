@@ -36,7 +36,7 @@ public class EnglishRomanticshyActivity extends Activity{
         setContentView(R.layout.activity_english_romnticshy);
 
         FrameLayout googleNativeBanner = (FrameLayout)this.findViewById(R.id.google_native_banner);
-        LinearLayout appSmallAdLinearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+        LinearLayout appSmallAdLinearLayout = findViewById(R.id.app_small_ad);
         AdBannerLoader.loadBanner(this , googleNativeBanner,appSmallAdLinearLayout);
 
         // Both fields come from this array in the same order, so a row position selects matching
@@ -44,7 +44,7 @@ public class EnglishRomanticshyActivity extends Activity{
         items= new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.English_romantic_shayari)));
         statuses = getResources().getStringArray(R.array.English_romantic_shayari);
         Log.v("uri11111",statuses.toString());
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
 
         LayoutAnimationController animationController =

@@ -40,8 +40,8 @@ public class EnglishSadshyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_english_sadshy);
 
-		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.google_native_banner);
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+		FrameLayout frameLayout = findViewById(R.id.google_native_banner);
+		LinearLayout linearLayout = findViewById(R.id.app_small_ad);
 		AdBannerLoader.load(EnglishSadshyActivity.this, frameLayout, linearLayout);
 
 		// shayariList and shayariArray both come from R.array.English_sad_shayari, so a row
@@ -51,7 +51,7 @@ public class EnglishSadshyActivity extends Activity {
 		shayariArray = getResources().getStringArray((R.array.English_sad_shayari));
 		// An array's toString gives its type and hash, not its entries.
 		Log.v("uri11111", shayariArray.toString());
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top);
 		LayoutAnimationController lac = new LayoutAnimationController(animation);
 		listView.setLayoutAnimation(lac);

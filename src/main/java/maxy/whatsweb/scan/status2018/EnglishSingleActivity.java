@@ -41,8 +41,8 @@ public class EnglishSingleActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_english_single);
 
-		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.google_native_banner);
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+		FrameLayout frameLayout = findViewById(R.id.google_native_banner);
+		LinearLayout linearLayout = findViewById(R.id.app_small_ad);
 		AdBannerLoader.load(EnglishSingleActivity.this, frameLayout, linearLayout);
 
 		// The list and the array are read from the same R.array.English_single_status, so an
@@ -51,7 +51,7 @@ public class EnglishSingleActivity extends Activity {
 		shayariArray = getResources().getStringArray((R.array.English_single_status));
 		// This logs the array's type and hash, not its contents.
 		Log.v("uri11111", shayariArray.toString());
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top);
 		LayoutAnimationController lac = new LayoutAnimationController(animation);
 		// The layout animation applies to the rows as they are laid out.

@@ -41,8 +41,8 @@ public class EnglishSorryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_english_sorry);
 
-		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.google_native_banner);
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+		FrameLayout frameLayout = findViewById(R.id.google_native_banner);
+		LinearLayout linearLayout = findViewById(R.id.app_small_ad);
 		AdBannerLoader.load(EnglishSorryActivity.this, frameLayout, linearLayout);
 
 		// shayariList and shayariArray come from the same R.array.English_sorry_status, so the
@@ -51,7 +51,7 @@ public class EnglishSorryActivity extends Activity {
 		shayariArray = getResources().getStringArray((R.array.English_sorry_status));
 		// Prints the array reference (type and hash), not the entries.
 		Log.v("uri11111", shayariArray.toString());
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top);
 		LayoutAnimationController lac = new LayoutAnimationController(animation);
 		listView.setLayoutAnimation(lac);

@@ -41,8 +41,8 @@ public class EnglishattitudeshyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_english_attitudeshy);
 
-		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.google_native_banner);
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.app_small_ad);
+		FrameLayout frameLayout = findViewById(R.id.google_native_banner);
+		LinearLayout linearLayout = findViewById(R.id.app_small_ad);
 		AdBannerLoader.load(EnglishattitudeshyActivity.this, frameLayout, linearLayout);
 
 		// Both copies load R.array.English_attitude_shayari, so a row position from the adapter is
@@ -51,7 +51,7 @@ public class EnglishattitudeshyActivity extends Activity {
 		shayariArray = getResources().getStringArray((R.array.English_attitude_shayari));
 		// Logs the array's type and hash, not its lines.
 		Log.v("uri11111", shayariArray.toString());
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top);
 		LayoutAnimationController lac = new LayoutAnimationController(animation);
 		listView.setLayoutAnimation(lac);

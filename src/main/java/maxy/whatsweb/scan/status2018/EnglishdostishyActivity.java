@@ -40,8 +40,8 @@ public class EnglishdostishyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_english_dostishy);
 
-		FrameLayout nativeAdFrame = (FrameLayout) findViewById(R.id.google_native_banner);
-		LinearLayout appSmallAd = (LinearLayout) findViewById(R.id.app_small_ad);
+		FrameLayout nativeAdFrame = findViewById(R.id.google_native_banner);
+		LinearLayout appSmallAd = findViewById(R.id.app_small_ad);
 
 		AdBannerLoader.loadAds(EnglishdostishyActivity.this, nativeAdFrame, appSmallAd);
 
@@ -53,7 +53,7 @@ public class EnglishdostishyActivity extends Activity {
 
 		Log.v("uri11111", shayariArray.toString());
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 
 		Animation animation = AnimationUtils.loadAnimation(this,R.anim.secdoown_from_top);
 		LayoutAnimationController controller = new LayoutAnimationController(animation);

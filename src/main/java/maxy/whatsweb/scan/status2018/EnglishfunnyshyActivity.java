@@ -40,8 +40,8 @@ public class EnglishfunnyshyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_english_funnyshy);
 
-        FrameLayout nativeAdFrame = (FrameLayout) findViewById(R.id.google_native_banner);
-        LinearLayout appSmallAd = (LinearLayout) findViewById(R.id.app_small_ad);
+        FrameLayout nativeAdFrame = findViewById(R.id.google_native_banner);
+        LinearLayout appSmallAd = findViewById(R.id.app_small_ad);
 
         AdBannerLoader.loadAds(EnglishfunnyshyActivity.this, nativeAdFrame, appSmallAd);
 
@@ -54,7 +54,7 @@ public class EnglishfunnyshyActivity extends Activity {
 
         Log.v("uri11111",shayariArray.toString());
 
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
         // The layout animation plays on the first layout of the rows.
         Animation animation = AnimationUtils.loadAnimation(this,R.anim.secdoown_from_top);

@@ -38,8 +38,8 @@ public class HindiAttutudeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hindi_attitude);
 
-		FrameLayout nativeAdFrame = (FrameLayout) findViewById(R.id.google_native_banner);
-		LinearLayout appSmallAd = (LinearLayout) findViewById(R.id.app_small_ad);
+		FrameLayout nativeAdFrame = findViewById(R.id.google_native_banner);
+		LinearLayout appSmallAd = findViewById(R.id.app_small_ad);
 
 		AdBannerLoader.loadAds(HindiAttutudeActivity.this, nativeAdFrame, appSmallAd);
 
@@ -47,7 +47,7 @@ public class HindiAttutudeActivity extends Activity {
 		shayariList = new ArrayList<String>(Arrays.asList(getResources()
 				.getStringArray(R.array.Hindi_attitude_status)));
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 
 		Animation animation = AnimationUtils.loadAnimation(this,R.anim.secdoown_from_top);
 		LayoutAnimationController controller = new LayoutAnimationController(animation);

@@ -39,8 +39,8 @@ public class HindiBreakupActivity extends Activity  {
 		setContentView(R.layout.activity_hindi_breakup);
 
 
-		FrameLayout nativeAdFrame = (FrameLayout) findViewById(R.id.google_native_banner);
-		LinearLayout appSmallAd = (LinearLayout) findViewById(R.id.app_small_ad);
+		FrameLayout nativeAdFrame = findViewById(R.id.google_native_banner);
+		LinearLayout appSmallAd = findViewById(R.id.app_small_ad);
 
 		AdBannerLoader.loadAds(HindiBreakupActivity.this, nativeAdFrame, appSmallAd);
 
@@ -49,7 +49,7 @@ public class HindiBreakupActivity extends Activity  {
 				.getStringArray(R.array.Hindi_h4_status)));
 
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 
 		Animation animation = AnimationUtils.loadAnimation(this,R.anim.secdoown_from_top);
 		LayoutAnimationController controller = new LayoutAnimationController(animation);

@@ -48,7 +48,7 @@ public class HindiFunnyActivity extends Activity {
         // list, so a row's position indexes it directly.
         shayariList=new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.Hindi_h8_status)));
 
-        listView=(ListView)findViewById(R.id.listView1);
+        listView=findViewById(R.id.listView1);
         // The layout animation plays as the rows are first laid out.
         Animation anim = AnimationUtils.loadAnimation(this,R.anim.secdoown_from_top);
         LayoutAnimationController lac = new LayoutAnimationController(anim);

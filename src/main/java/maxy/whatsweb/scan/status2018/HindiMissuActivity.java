@@ -38,7 +38,7 @@ public class HindiMissuActivity extends Activity {
 		// An ArrayList copy, because the fixed-size list from Arrays.asList would make adapter add
 		// or remove calls throw.
 		shayariList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.Hindi_missu_status)));
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         listView.setLayoutAnimation(new LayoutAnimationController(
                 AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));
 

@@ -38,7 +38,7 @@ public class HindiMisushyActivity extends Activity {
 		// Copied into an ArrayList since Arrays.asList is fixed size. The adapter holds this list,
 		// so add or remove through it would throw otherwise.
 		shayariList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.Hindi_missu_shayari)));
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         // The layout animation plays when the list first lays out its rows.
         listView.setLayoutAnimation(new LayoutAnimationController(
                 AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));

@@ -38,7 +38,7 @@ public class HindiRomnticshyActivity extends Activity {
 		// An ArrayList copy is needed because Arrays.asList is fixed size. The adapter works on
 		// this list, and add or remove would throw otherwise.
 		shayariList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.Hindi_romantic_shayari)));
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         listView.setLayoutAnimation(new LayoutAnimationController(
                 AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));
 

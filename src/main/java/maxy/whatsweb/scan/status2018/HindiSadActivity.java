@@ -38,7 +38,7 @@ public class HindiSadActivity extends Activity {
 		// Copied into an ArrayList since Arrays.asList is fixed size. The adapter keeps this list,
 		// so add or remove through it would otherwise throw.
 		shayariList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.Hindi_sad_status)));
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         listView.setLayoutAnimation(new LayoutAnimationController(
                 AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));
 

@@ -38,7 +38,7 @@ public class HindiSadshyActivity extends Activity {
 		// Wrapped in an ArrayList because Arrays.asList is fixed size. The adapter works on this
 		// list, so add or remove through it would throw otherwise.
 		shayariList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.Hindi_sad_shayari)));
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         // The layout animation plays when the list first lays out its rows.
         listView.setLayoutAnimation(new LayoutAnimationController(
                 AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top)));

@@ -42,7 +42,7 @@ public class HindiattitudeshyActivity extends Activity {
         AdBannerLoader.loadBanner(this, googleNativeAdsContainer, appSmallAdsContainer);
         list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.Hindi_attitude_shayari)));
 
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.secdoown_from_top);
         LayoutAnimationController controller = new LayoutAnimationController(anim);
