@@ -64,8 +64,8 @@ public class HindiCategoryActivity extends Activity {
 
 
         // Each animation is loaded once and shared. alphaBtn runs on all ten buttons at start, and
-        // scaleBtn restarts on whichever view was tapped.
-        final Animation scaleBtn= AnimationUtils.loadAnimation(this,R.anim.anim_blink);
+        // blinkAnimation restarts on whichever view was tapped.
+        final Animation blinkAnimation= AnimationUtils.loadAnimation(this,R.anim.anim_blink);
         final Animation alphaBtn=AnimationUtils.loadAnimation(this,R.anim.anim_alpha);
 
 
@@ -74,7 +74,7 @@ public class HindiCategoryActivity extends Activity {
         loveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 // Clearing must come before setting. In the reverse order the tapped button would
                 // be cleared too, leaving nothing selected.
@@ -124,7 +124,7 @@ public class HindiCategoryActivity extends Activity {
         sadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 clearSelection();
                 sadButton.setSelected(true);
@@ -155,7 +155,7 @@ public class HindiCategoryActivity extends Activity {
         funnyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 clearSelection();
                 funnyButton.setSelected(true);
@@ -186,7 +186,7 @@ public class HindiCategoryActivity extends Activity {
         friendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 clearSelection();
                 friendButton.setSelected(true);
@@ -217,7 +217,7 @@ public class HindiCategoryActivity extends Activity {
         bdayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 clearSelection();
                 bdayButton.setSelected(true);
@@ -248,7 +248,7 @@ public class HindiCategoryActivity extends Activity {
         romanticButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 clearSelection();
                 romanticButton.setSelected(true);
@@ -278,7 +278,7 @@ public class HindiCategoryActivity extends Activity {
         breakupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 clearSelection();
                 breakupButton.setSelected(true);
@@ -308,7 +308,7 @@ public class HindiCategoryActivity extends Activity {
         newFunnyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 clearSelection();
                 newFunnyButton.setSelected(true);
@@ -339,7 +339,7 @@ public class HindiCategoryActivity extends Activity {
         inspirationalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 clearSelection();
                 inspirationalButton.setSelected(true);
@@ -371,7 +371,7 @@ public class HindiCategoryActivity extends Activity {
         friendshipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                view.startAnimation(scaleBtn);
+                view.startAnimation(blinkAnimation);
 
                 clearSelection();
                 friendshipButton.setSelected(true);
