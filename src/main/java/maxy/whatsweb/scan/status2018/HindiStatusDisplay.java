@@ -55,15 +55,15 @@ public class HindiStatusDisplay extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hindi_status_display);
 
-        final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
-        final Animation myAnim1 = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
+        final Animation blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_blink);
+        final Animation alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha);
 
         FrameLayout googleNativeAdsContainer = findViewById(R.id.google_native_banner);
         LinearLayout appSmallAdsContainer = findViewById(R.id.app_small_ad);
         AdBannerLoader.loadBanner(this, googleNativeAdsContainer, appSmallAdsContainer);
 
         pager = findViewById(R.id.pager);
-        pager.startAnimation(myAnim1);
+        pager.startAnimation(alphaAnimation);
 
         copyButton = findViewById(R.id.copyButton1);
         previousButton = findViewById(R.id.btn_previous);
@@ -103,7 +103,7 @@ public class HindiStatusDisplay extends Activity {
         pager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                v.startAnimation(myAnim);
+                v.startAnimation(blinkAnimation);
                 gestureDetector.onTouchEvent(event);
                 return false;
             }
@@ -113,7 +113,7 @@ public class HindiStatusDisplay extends Activity {
 
             @Override
             public void onClick(View v) {
-                v.startAnimation(myAnim);
+                v.startAnimation(blinkAnimation);
                 // ViewPager clamps the index, so previous on the first page and next on the last
                 // page stay where they are.
                 pager.setCurrentItem(pager.getCurrentItem() - 1, true);
@@ -125,7 +125,7 @@ public class HindiStatusDisplay extends Activity {
 
             @Override
             public void onClick(View v) {
-                v.startAnimation(myAnim);
+                v.startAnimation(blinkAnimation);
                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
             }
 
@@ -135,7 +135,7 @@ public class HindiStatusDisplay extends Activity {
 
             @Override
             public void onClick(View v) {
-                v.startAnimation(myAnim);
+                v.startAnimation(blinkAnimation);
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
@@ -152,7 +152,7 @@ public class HindiStatusDisplay extends Activity {
             @Override
             @SuppressWarnings("deprecation")
             public void onClick(View v) {
-                v.startAnimation(myAnim);
+                v.startAnimation(blinkAnimation);
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("simple text", shayaris[pager.getCurrentItem()]);
                 clipboard.setPrimaryClip(clip);
