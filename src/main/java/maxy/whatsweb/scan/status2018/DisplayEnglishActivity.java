@@ -282,7 +282,7 @@ public class DisplayEnglishActivity extends BaseActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((TextView) object);
+            return view == object;
         }
 
         @Override

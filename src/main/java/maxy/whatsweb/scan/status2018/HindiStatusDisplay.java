@@ -214,7 +214,7 @@ public class HindiStatusDisplay extends Activity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((TextView) object);
+            return view == object;
         }
 
         @Override

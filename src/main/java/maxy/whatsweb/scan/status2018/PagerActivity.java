@@ -157,7 +157,7 @@ public class PagerActivity extends Activity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself as the key, so checking identity is enough.
-            return view == ((TextView) object);
+            return view == object;
         }
     }
 
